@@ -1,0 +1,184 @@
+package app.databinding;
+
+import android.arch.lifecycle.LifecycleOwner;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.cjj.MaterialRefreshLayout;
+
+import thwy.cust.android.R;
+
+/**
+ * Binding for layout_lease_house_send_history. Slot 0 is the root, slot 1 is the included title
+ * bar, and slots 2 to 4 come from VIEW_IDS, 5 in all.
+ */
+public class LayoutLeaseHouseSendHistoryBinding
+  extends ViewDataBinding
+{
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts INCLUDES;
+  @Nullable
+  private static final SparseIntArray VIEW_IDS;
+  /**
+   * All bits are set so the first pass is dirty. Bit 0 marks a title bar change and bit 1 a full
+   * invalidation.
+   */
+  private long dirtyFlags = -1L;
+  @NonNull
+  private final LinearLayout rootLayout;
+  @Nullable
+  public final IncludeTitlebarNewBinding titleBar;
+  @NonNull
+  public final MaterialRefreshLayout refreshLayout;
+  @NonNull
+  public final RecyclerView rvHistory;
+  @NonNull
+  public final RelativeLayout rlNoContent;
+  
+  static
+  {
+    INCLUDES = new ViewDataBinding.IncludedLayouts(5);
+    // The include is a child of slot 0, the root, and fills slot 1.
+    INCLUDES.setIncludes(0, new String[] { "include_titlebar_new" }, new int[] { 1 }, new int[] { R.layout.include_titlebar_new });
+    VIEW_IDS = new SparseIntArray();
+    // Field names differ from ids here: refresh becomes refreshLayout, and rl_history is the
+    // RecyclerView rvHistory.
+    VIEW_IDS.put(R.id.refresh, 2);
+    VIEW_IDS.put(R.id.rl_history, 3);
+    VIEW_IDS.put(R.id.rl_no_content, 4);
+  }
+  
+  public LayoutLeaseHouseSendHistoryBinding(@NonNull DataBindingComponent paramDataBindingComponent, @NonNull View paramView)
+  {
+    // One observable field, index 0, tracks the title bar binding.
+    super(paramDataBindingComponent, paramView, 1);
+    Object[] bindings = mapBindings(paramDataBindingComponent, paramView, 5, INCLUDES, VIEW_IDS);
+    this.rootLayout = ((LinearLayout)bindings[0]);
+    this.rootLayout.setTag(null);
+    this.titleBar = ((IncludeTitlebarNewBinding)bindings[1]);
+    // Registers the title bar so that its changes reach this binding.
+    setContainedBinding(this.titleBar);
+    this.refreshLayout = ((MaterialRefreshLayout)bindings[2]);
+    this.rvHistory = ((RecyclerView)bindings[3]);
+    this.rlNoContent = ((RelativeLayout)bindings[4]);
+    setRootTag(paramView);
+    invalidateAll();
+  }
+  
+  @NonNull
+  public static LayoutLeaseHouseSendHistoryBinding inflate(@NonNull LayoutInflater paramLayoutInflater)
+  {
+    return inflate(paramLayoutInflater, DataBindingUtil.getDefaultComponent());
+  }
+  
+  @NonNull
+  public static LayoutLeaseHouseSendHistoryBinding inflate(@NonNull LayoutInflater paramLayoutInflater, @Nullable DataBindingComponent paramDataBindingComponent)
+  {
+    return bind(paramLayoutInflater.inflate(R.layout.layout_lease_house_send_history, null, false), paramDataBindingComponent);
+  }
+  
+  @NonNull
+  public static LayoutLeaseHouseSendHistoryBinding inflate(@NonNull LayoutInflater paramLayoutInflater, @Nullable ViewGroup paramViewGroup, boolean paramBoolean)
+  {
+    return inflate(paramLayoutInflater, paramViewGroup, paramBoolean, DataBindingUtil.getDefaultComponent());
+  }
+  
+  @NonNull
+  public static LayoutLeaseHouseSendHistoryBinding inflate(@NonNull LayoutInflater paramLayoutInflater, @Nullable ViewGroup paramViewGroup, boolean paramBoolean, @Nullable DataBindingComponent paramDataBindingComponent)
+  {
+    return (LayoutLeaseHouseSendHistoryBinding)DataBindingUtil.inflate(paramLayoutInflater, R.layout.layout_lease_house_send_history, paramViewGroup, paramBoolean, paramDataBindingComponent);
+  }
+  
+  @NonNull
+  public static LayoutLeaseHouseSendHistoryBinding bind(@NonNull View paramView)
+  {
+    return bind(paramView, DataBindingUtil.getDefaultComponent());
+  }
+  
+  @NonNull
+  public static LayoutLeaseHouseSendHistoryBinding bind(@NonNull View paramView, @Nullable DataBindingComponent paramDataBindingComponent)
+  {
+    if (!"layout/layout_lease_house_send_history_0".equals(paramView.getTag())) {
+      throw new RuntimeException("view tag isn't correct on view:" + paramView.getTag());
+    }
+    return new LayoutLeaseHouseSendHistoryBinding(paramDataBindingComponent, paramView);
+  }
+  
+  public void invalidateAll()
+  {
+    synchronized (this)
+    {
+      // Assigns rather than ORs, replacing any pending bit 0, since a full rebind covers it.
+      this.dirtyFlags = 2L;
+    }
+    // The title bar keeps its own dirty state, so it is invalidated too.
+    this.titleBar.invalidateAll();
+    requestRebind();
+  }
+  
+  public boolean hasPendingBindings()
+  {
+    synchronized (this)
+    {
+      if (this.dirtyFlags != 0L) {
+        return true;
+      }
+    }
+    return this.titleBar.hasPendingBindings();
+  }
+  
+  public void setLifecycleOwner(@Nullable LifecycleOwner paramLifecycleOwner)
+  {
+    super.setLifecycleOwner(paramLifecycleOwner);
+    this.titleBar.setLifecycleOwner(paramLifecycleOwner);
+  }
+  
+  protected boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2)
+  {
+    // field 0 is the included title bar
+    if (paramInt1 != 0) {
+      return false;
+    }
+    return onTitleBarChanged((IncludeTitlebarNewBinding)paramObject, paramInt2);
+  }
+  
+  private boolean onTitleBarChanged(IncludeTitlebarNewBinding paramIncludeTitlebarNewBinding, int paramInt)
+  {
+    // Only change id 0 sets bit 0. Other ids are reported as unhandled.
+    if (paramInt != 0) {
+      return false;
+    }
+    synchronized (this)
+    {
+      this.dirtyFlags |= 0x1;
+      return true;
+    }
+  }
+  
+  protected void executeBindings()
+  {
+    synchronized (this)
+    {
+      long l = this.dirtyFlags;
+      this.dirtyFlags = 0L;
+    }
+    // Runs the title bar's pending bindings after this binding's flags are cleared, outside the
+    // lock.
+    executeBindingsOn(this.titleBar);
+  }
+  
+  public boolean setVariable(int paramInt, @Nullable Object paramObject)
+  {
+    return true;
+  }
+}

@@ -1,0 +1,26 @@
+package presenter2;
+
+import javax.inject.Provider;
+
+import contract.UserContract;
+import di.Factory;
+
+/**
+ * Each get() builds a new UserPresenter with the view the provider returns at that moment.
+ */
+public final class UserPresenterFactory implements Factory<UserPresenter> {
+  private final Provider<UserContract.View2> provider;
+
+  public UserPresenterFactory(Provider<UserContract.View2> provider) {
+    this.provider = provider;
+  }
+
+  @Override
+  public UserPresenter get() {
+    return new UserPresenter(provider.get());
+  }
+
+  public static Factory<UserPresenter> create(Provider<UserContract.View2> provider) {
+    return new UserPresenterFactory(provider);
+  }
+}

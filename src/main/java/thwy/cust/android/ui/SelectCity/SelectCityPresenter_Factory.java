@@ -1,0 +1,29 @@
+package thwy.cust.android.ui.SelectCity;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a new presenter from the provider's view on every get, with no caching.
+ */
+public final class SelectCityPresenter_Factory implements Factory<SelectCityPresenter> {
+    private final Provider<SelectCityContract.View2> viewProvider;
+
+    public SelectCityPresenter_Factory(Provider<SelectCityContract.View2> viewProvider) {
+        this.viewProvider = viewProvider;
+    }
+
+    @Override
+    public SelectCityPresenter get() {
+        return newInstance();
+    }
+
+    public SelectCityPresenter newInstance() {
+        return new SelectCityPresenter(viewProvider.get());
+    }
+
+    public static Factory<SelectCityPresenter> create(Provider<SelectCityContract.View2> viewProvider) {
+        return new SelectCityPresenter_Factory(viewProvider);
+    }
+}
