@@ -1,0 +1,154 @@
+package thwy.cust.android.service;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import thwy.cust.android.app.AppConfig;
+
+/**
+ * The server calls: each static method names one server method and its form parameters.
+ * The answer is {"Result": true|false, "data": ...}; data is a JSON text or a plain string.
+ */
+public class ApiService {
+
+    /** One server call: a method name and its form parameters. */
+    public static class Request {
+        public final String method;
+        public final Map<String, String> params = new LinkedHashMap<>();
+
+        Request(String method, Object... keysAndValues) {
+            this.method = method;
+            for (int i = 0; i + 1 < keysAndValues.length; i += 2) {
+                params.put(String.valueOf(keysAndValues[i]),
+                        keysAndValues[i + 1] == null ? "" : String.valueOf(keysAndValues[i + 1]));
+            }
+        }
+
+        /** POSTs the form to the server url and reads its answer. */
+        public Answer post() throws IOException {
+            StringBuilder form = new StringBuilder();
+            for (Map.Entry<String, String> entry : params.entrySet()) {
+                if (form.length() > 0) form.append('&');
+                form.append(URLEncoder.encode(entry.getKey(), "UTF-8")).append('=')
+                        .append(URLEncoder.encode(entry.getValue(), "UTF-8"));
+            }
+            HttpURLConnection connection = (HttpURLConnection) new URL(AppConfig.getServerUrl() + method).openConnection();
+            try {
+                connection.setConnectTimeout(10000);
+                connection.setReadTimeout(30000);
+                connection.setRequestMethod("POST");
+                connection.setDoOutput(true);
+                connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+                try (OutputStream out = connection.getOutputStream()) {
+                    out.write(form.toString().getBytes("UTF-8"));
+                }
+                if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                    throw new IOException("HTTP " + connection.getResponseCode());
+                }
+                ByteArrayOutputStream body = new ByteArrayOutputStream();
+                try (InputStream in = connection.getInputStream()) {
+                    byte[] buffer = new byte[8192];
+                    for (int n; (n = in.read(buffer)) > 0; ) body.write(buffer, 0, n);
+                }
+                JsonObject json = new JsonParser().parse(body.toString("UTF-8")).getAsJsonObject();
+                JsonElement data = json.get("data");
+                String text = data == null || data.isJsonNull() ? "" : data.isJsonPrimitive() ? data.getAsString() : data.toString();
+                return new Answer(json.get("Result").getAsBoolean(), text);
+            } finally {
+                connection.disconnect();
+            }
+        }
+    }
+
+    /** The server's answer: whether it succeeded, and its data as text. */
+    public static class Answer {
+        public final boolean successful;
+        public final String data;
+
+        Answer(boolean successful, String data) {
+            this.successful = successful;
+            this.data = data;
+        }
+    }
+
+    public static Request getCityList(String packageName) {
+        return new Request("getCityList", "PackageName", packageName);
+    }
+
+    public static Request getCommunityList(String city) {
+        return new Request("getCommunityList", "City", city);
+    }
+
+    public static Request login(String mobile, String password) {
+        return new Request("login", "Mobile", mobile, "Pwd", password);
+    }
+
+    public static Request sendVerifyCode(String mobile, String type) {
+        return new Request("sendVerifyCode", "Mobile", mobile, "Type", type);
+    }
+
+    public static Request loginByVerifyCode(String mobile, String code) {
+        return new Request("loginByVerifyCode", "Mobile", mobile, "Code", code);
+    }
+
+    public static Request goodsDetail(String resourcesId, String bussId) {
+        return new Request("goodsDetail", "ResourcesID", resourcesId, "BussId", bussId);
+    }
+
+    public static Request goodEvaluationList(String resourcesId, int pageIndex, int pageSize) {
+        return new Request("goodEvaluationList", "ResourcesID", resourcesId, "PageIndex", pageIndex, "PageSize", pageSize);
+    }
+
+    public static Request shopCartCount(String userId) {
+        return new Request("shopCartCount", "UserId", userId);
+    }
+
+    public static Request addShopCart(String userId, String resourcesId, String bussId, int number,
+                                      String propertyName, String propertyId, long propertyAmount) {
+        return new Request("addShopCart", "UserId", userId, "ResourcesID", resourcesId, "BussId", bussId,
+                "Number", number, "PropertyName", propertyName, "PropertyId", propertyId, "PropertyAmount", propertyAmount);
+    }
+
+    public static Request storeUp(String custId, String bussId, String resourcesId) {
+        return new Request("storeUp", "CustId", custId, "BussId", bussId, "ResourcesID", resourcesId);
+    }
+
+    public static Request getShopClassify(String communityId) {
+        return new Request("getShopClassify", "CommunityId", communityId);
+    }
+
+    public static Request getShopBanner(String communityId) {
+        return new Request("getShopBanner", "CommunityId", communityId);
+    }
+
+    public static Request getRecommendGoods(String communityId, int pageIndex, int pageSize) {
+        return new Request("getRecommendGoods", "CommunityId", communityId, "PageIndex", pageIndex, "PageSize", pageSize);
+    }
+
+    public static Request register(String mobile, String code, String password) {
+        return new Request("register", "Mobile", mobile, "Code", code, "Pwd", password);
+    }
+
+    public static Request resetPassword(String mobile, String code, String password) {
+        return new Request("resetPassword", "Mobile", mobile, "Code", code, "Pwd", password);
+    }
+
+    public static Request getHouseList(String communityId) {
+        return new Request("getHouseList", "CommunityId", communityId);
+    }
+
+    public static Request bindHouse(String userId, String communityId, String roomId) {
+        return new Request("bindHouse", "UserId", userId, "CommunityId", communityId, "RoomID", roomId);
+    }
+}
