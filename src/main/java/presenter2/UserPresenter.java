@@ -9,7 +9,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import contract.UserContract;
-import reflect.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 import thwy.cust.android.R;
 import thwy.cust.android.app.AccountStore;
 import thwy.cust.android.bean.House.HousesBean;
@@ -96,7 +96,7 @@ public class UserPresenter implements UserContract.Presenter{
     @Override
     public void onHouseUserParsed(Object result) {
         Gson gson = new Gson();
-        Type type = new TypeHolder<HouseUserBean>() {}.getType();
+        Type type = new TypeToken<HouseUserBean>() {}.getType();
         HouseUserBean houseUser = gson.fromJson(result.toString(), type);
 
         if (houseUser != null) {
@@ -123,7 +123,7 @@ public class UserPresenter implements UserContract.Presenter{
     @Override
     public void onUserDetailParsed(String result) {
         Gson gson = new Gson();
-        Type type = new TypeHolder<List<UserDetailBean>>() {}.getType();
+        Type type = new TypeToken<List<UserDetailBean>>() {}.getType();
         List<UserDetailBean> userDetailBeans = gson.fromJson(result, type);
         if (userDetailBeans == null)
             userDetailBeans = new ArrayList<>();
@@ -144,7 +144,7 @@ public class UserPresenter implements UserContract.Presenter{
     @Override
     public void onOrderCountParsed(String result) {
         Gson gson = new Gson();
-        Type type = new TypeHolder<List<OrderCountBean>>() {}.getType();
+        Type type = new TypeToken<List<OrderCountBean>>() {}.getType();
         List<OrderCountBean> ordersBeanList = gson.fromJson(result, type);
         // Only the first record counts. A null or empty reply shows 0 for every counter.
         OrderCountBean orderBean = ordersBeanList != null && ordersBeanList.size() > 0
@@ -271,7 +271,7 @@ public class UserPresenter implements UserContract.Presenter{
     @Override
     public void onHousesParsed(String result) {
         Gson gson = new Gson();
-        Type type = new TypeHolder<List<HousesBean>>() {}.getType();
+        Type type = new TypeToken<List<HousesBean>>() {}.getType();
         List<HousesBean> housesBeanList = gson.fromJson(result, type);
         if (housesBeanList == null)
             housesBeanList = new ArrayList<>();

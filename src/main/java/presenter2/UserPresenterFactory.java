@@ -3,7 +3,7 @@ package presenter2;
 import javax.inject.Provider;
 
 import contract.UserContract;
-import di.Factory;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new UserPresenter with the view the provider returns at that moment.

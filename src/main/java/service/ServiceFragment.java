@@ -28,9 +28,9 @@ import app.databinding.FragmentServiceBinding;
 import shop.ui.ClassifyAdapter2;
 import shop.ui.HotSaleAdapter;
 
-import callback.RequestCallback;
+import http.RequestCallback;
 
-import reflect.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 import thwy.cust.android.R;
 import thwy.cust.android.bean.shop.ClassifyBean;
@@ -124,7 +124,7 @@ public class ServiceFragment extends BaseFragment
         binding.mlFresh.setSunStyle(true);
         binding.mlFresh.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override
-            public void a(MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 // Reloads through the same path as onResume.
                 presenter.loadData();
             }
@@ -159,7 +159,7 @@ public class ServiceFragment extends BaseFragment
                 // classes already shown stay.
                 super.onResult(result, message);
                 if (result) {
-                    Type type = new TypeHolder<List<ClassifyBean>>() {}.getType();
+                    Type type = new TypeToken<List<ClassifyBean>>() {}.getType();
                     List<ClassifyBean> classifyBeanList = new Gson().fromJson(message, type);
                     presenter.onClassifiesLoaded(classifyBeanList);
                 } else {
@@ -171,7 +171,7 @@ public class ServiceFragment extends BaseFragment
             protected void onStart() {}
 
             @Override
-            protected void onFinished() {}
+            protected void onFinish() {}
 
             @Override
             protected void onError(Throwable ex, boolean isOnCallback, String message) {}
@@ -186,7 +186,7 @@ public class ServiceFragment extends BaseFragment
             protected void onResult(boolean result, String message) {
                 super.onResult(result, message);
                 if (result) {
-                    Type bannerType = new TypeHolder<List<ShopBannerBean>>() {}.getType();
+                    Type bannerType = new TypeToken<List<ShopBannerBean>>() {}.getType();
                     List<ShopBannerBean> bannerBeanList = new Gson().fromJson(message, bannerType);
                     presenter.onBannersLoaded(bannerBeanList);
                 } else {
@@ -208,12 +208,12 @@ public class ServiceFragment extends BaseFragment
             }
 
             @Override
-            protected void onFinished() {
+            protected void onFinish() {
                 // Runs after every banner request whether it succeeded or not, so the progress
                 // view is always hidden afterwards.
                 setProgressVisible(false);
-                binding.mlFresh.h();
-                binding.mlFresh.i();
+                binding.mlFresh.finishRefresh();
+                binding.mlFresh.finishRefreshLoadMore();
             }
         });
     }
@@ -278,7 +278,7 @@ public class ServiceFragment extends BaseFragment
                     protected void onResult(boolean result, String message) {
                         super.onResult(result, message);
                         if (result) {
-                            Type productType = new TypeHolder<List<ShopGoodsBean>>() {}.getType();
+                            Type productType = new TypeToken<List<ShopGoodsBean>>() {}.getType();
                             List<ShopGoodsBean> goodsBeanList = new Gson().fromJson(message, productType);
                             presenter.onGoodsLoaded(goodsBeanList);
                         } else {
@@ -294,10 +294,10 @@ public class ServiceFragment extends BaseFragment
                     }
 
                     @Override
-                    protected void onFinished() {
+                    protected void onFinish() {
                         setProgressVisible(false);
-                        binding.mlFresh.h();
-                        binding.mlFresh.i();
+                        binding.mlFresh.finishRefresh();
+                        binding.mlFresh.finishRefreshLoadMore();
                     }
 
                     @Override
@@ -307,7 +307,7 @@ public class ServiceFragment extends BaseFragment
 
     @Override
     public void showGoods(List<ShopGoodsBean> data) {
-        goodsAdapter.setData(data);
+        goodsAdapter.setGoods(data);
     }
 
     @Override

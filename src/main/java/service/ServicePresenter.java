@@ -95,9 +95,9 @@ public class ServicePresenter implements ServiceContract.Presenter {
         List<List<ClassifyBean>> resultList = new ArrayList<>();
 
         int listSize = inputList.size();
-        // Page count is size / n + 1. For example, 10 items with 8 per page give 2 pages holding 8
-        // and 2.
-        int numberOfLists = inputList.size() / numberOfChildren + 1;
+        // Page count is size / n rounded up. For example, 10 items with 8 per page give 2 pages
+        // holding 8 and 2, and 16 items give exactly 2 full pages.
+        int numberOfLists = (inputList.size() + numberOfChildren - 1) / numberOfChildren;
 
         for (int i = 0; i < numberOfLists; i++) {
             List<ClassifyBean> listItem = new ArrayList<>();

@@ -16,7 +16,7 @@ import java.util.List;
 
 import app.databinding.ItemEvaluationBinding;
 
-import image.ImageGridAdapter;
+import adapter.ImageGridAdapter;
 
 import thwy.cust.android.R;
 import thwy.cust.android.adapter.Base.BaseViewHolder;

@@ -62,7 +62,7 @@ public class ShopAdapter extends RecyclerView.Adapter {
             }
             imgPath = imgArr[0];
             if (!EmptyUtils.isEmpty(imgPath)) {
-                Picasso.with(context).load(imgPath).b(160, 120).into(viewHolder.image);
+                Picasso.with(context).load(imgPath).resize(160, 120).into(viewHolder.image);
             }
             //设置名称
             viewHolder.title.setText(shop.getResourcesName());

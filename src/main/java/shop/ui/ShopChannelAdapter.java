@@ -116,7 +116,7 @@ public class ShopChannelAdapter extends RecyclerView.Adapter {
             // Nothing is loaded when the cover URL is empty, so a recycled holder keeps its
             // previous cover.
             if (!EmptyUtils.isEmpty(channel.getCoverUrl())) {
-                Picasso.with(context).load(channel.getCoverUrl()).b(R.mipmap.ic_default_adimage).transform(ci).into(binding.ivCover);
+                Picasso.with(context).load(channel.getCoverUrl()).placeholder(R.mipmap.ic_default_adimage).transform(ci).into(binding.ivCover);
             }
             binding.itemLayout.setOnClickListener(v -> {
                 if (listener != null) {

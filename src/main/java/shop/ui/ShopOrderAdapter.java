@@ -347,7 +347,7 @@ public class ShopOrderAdapter extends BaseAdapter {
                     return "transformation desiredWidth";
                 }
             };
-            Picasso.with(context).load(imgArr[0]).transform(ci).b(R.mipmap.ic_default_adimage).into(image);
+            Picasso.with(context).load(imgArr[0]).transform(ci).placeholder(R.mipmap.ic_default_adimage).into(image);
         }
         CustomNormalTextView tv_price = (CustomNormalTextView) view.findViewById(R.id.tv_price);
         CustomNormalTextView tv_cost = (CustomNormalTextView) view.findViewById(R.id.tv_cost);

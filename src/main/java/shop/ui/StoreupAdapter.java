@@ -14,7 +14,7 @@ import com.daimajia.swipe.SwipeLayout;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Transformation;
 
-import swipe.BaseSwipeAdapter;
+import com.daimajia.swipe.adapters.BaseSwipeAdapter;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -102,8 +102,8 @@ public class ApiService {
         return new Request("loginByVerifyCode", "Mobile", mobile, "Code", code);
     }
 
-    public static Request goodsDetail(String resourcesId, String bussId) {
-        return new Request("goodsDetail", "ResourcesID", resourcesId, "BussId", bussId);
+    public static Request goodsDetail(String resourcesId, String userId) {
+        return new Request("goodsDetail", "ResourcesID", resourcesId, "UserId", userId);
     }
 
     public static Request goodEvaluationList(String resourcesId, int pageIndex, int pageSize) {
@@ -114,14 +114,14 @@ public class ApiService {
         return new Request("shopCartCount", "UserId", userId);
     }
 
-    public static Request addShopCart(String userId, String resourcesId, String bussId, int number,
-                                      String propertyName, String propertyId, long propertyAmount) {
+    public static Request addShopCart(String userId, String resourcesId, String bussId, int corpId,
+                                      String propertyId, String specId, long number) {
         return new Request("addShopCart", "UserId", userId, "ResourcesID", resourcesId, "BussId", bussId,
-                "Number", number, "PropertyName", propertyName, "PropertyId", propertyId, "PropertyAmount", propertyAmount);
+                "CorpID", corpId, "PropertyId", propertyId, "SpecId", specId, "Number", number);
     }
 
-    public static Request storeUp(String custId, String bussId, String resourcesId) {
-        return new Request("storeUp", "CustId", custId, "BussId", bussId, "ResourcesID", resourcesId);
+    public static Request storeUp(String custId, String resourcesId, String bussId) {
+        return new Request("storeUp", "CustId", custId, "ResourcesID", resourcesId, "BussId", bussId);
     }
 
     public static Request getShopClassify(String communityId) {

@@ -150,7 +150,7 @@ public class ModifyImageActivity extends BaseActivity implements ImageGridAdapte
                 // 最大图片选择数量
                 .count(9 - binding.rvImages.getAdapter().getItemCount())
                 // 设置选择模式
-                .c()
+                .multi()
                 .start(this, requestCodeFromLocal);
     }
 

@@ -12,7 +12,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import app.databinding.ActivityLoginBinding;
 
-import callback.RequestCallback;
+import http.RequestCallback;
 
 import thwy.cust.android.R;
 import thwy.cust.android.service.ApiService;

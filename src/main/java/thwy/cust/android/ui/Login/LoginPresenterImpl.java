@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.google.gson.Gson;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import thwy.cust.android.app.AccountStore;
 import thwy.cust.android.bean.NotifyBean;
@@ -60,7 +60,7 @@ public class LoginPresenterImpl implements LoginContract.LoginPresenter {
     @Override
     public void handleLoginResult(String result) {
         UserBean userBean = new Gson().fromJson(result, new TypeToken<UserBean>() {
-        }.b());
+        }.getType());
         if (userBean == null) {
             view.showMsg("");
             return;

@@ -57,13 +57,13 @@ import phone.PhoneAdapter;
 import shop.ui.EvaluationAdapter;
 
 import app.databinding.GoodsDetailBinding;
-import databinding.PopSelectPhoneBinding;
+import app.databinding.PopSelectPhoneBinding;
 
 import contract.GoodsDetailContract;
 
 import app.shop.presenter.GoodsDetailPresenter;
 
-import json.JsonType;
+import com.google.gson.reflect.TypeToken;
 
 import thwy.cust.android.R;
 import thwy.cust.android.app.AppConfig;
@@ -278,7 +278,7 @@ public class GoodsDetailActivity extends BaseActivity implements PhoneAdapter.On
             protected void onResult(boolean success, String result) {
                 super.onResult(success, result);
                 if (success) {
-                    ShopGoodsBean data = new Gson().fromJson(result, new JsonType<ShopGoodsBean>() {
+                    ShopGoodsBean data = new Gson().fromJson(result, new TypeToken<ShopGoodsBean>() {
                     }.getType());
                     presenter.showGoodsDetail(data);
                 } else {
@@ -315,7 +315,7 @@ public class GoodsDetailActivity extends BaseActivity implements PhoneAdapter.On
             protected void onResult(boolean success, String result) {
                 super.onResult(success, result);
                 if (success) {
-                    List<ShopEvaluationBean> data = new Gson().fromJson(result, new JsonType<List<ShopEvaluationBean>>() {
+                    List<ShopEvaluationBean> data = new Gson().fromJson(result, new TypeToken<List<ShopEvaluationBean>>() {
                     }.getType());
                     presenter.showEvaluations(data);
                 } else {
@@ -486,7 +486,7 @@ public class GoodsDetailActivity extends BaseActivity implements PhoneAdapter.On
             }
         };
         if (!EmptyUtils.isEmpty(picUrl)) {
-            Picasso.with(this).load(picUrl).transform(transformation).b(R.mipmap.ic_default_adimage).into(goodsImage);
+            Picasso.with(this).load(picUrl).transform(transformation).placeholder(R.mipmap.ic_default_adimage).into(goodsImage);
         }
 
         //如果当前显示的为属性弹窗
