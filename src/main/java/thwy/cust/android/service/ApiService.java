@@ -151,4 +151,44 @@ public class ApiService {
     public static Request bindHouse(String userId, String communityId, String roomId) {
         return new Request("bindHouse", "UserId", userId, "CommunityId", communityId, "RoomID", roomId);
     }
+
+    public static Request getShopChannels(String userId) {
+        return new Request("getShopChannels", "UserId", userId);
+    }
+
+    public static Request getShopIndex(String userId) {
+        return new Request("getShopIndex", "UserId", userId);
+    }
+
+    /** type: 1 热销推荐, 2 精选推荐 */
+    public static Request getMoreRecommendGoods(String communityId, int type, int pageIndex, int pageSize) {
+        return new Request("getMoreRecommendGoods", "CommunityId", communityId, "Type", type, "PageIndex", pageIndex, "PageSize", pageSize);
+    }
+
+    public static Request getBaoPinGoods(String communityId, int pageIndex, int pageSize) {
+        return new Request("getBaoPinGoods", "CommunityId", communityId, "PageIndex", pageIndex, "PageSize", pageSize);
+    }
+
+    public static Request getSecondCategoriesGoods(String communityId, String typeId) {
+        return new Request("getSecondCategoriesGoods", "CommunityId", communityId, "ResourcesTypeID", typeId);
+    }
+
+    public static Request getCategoryGoods(String communityId, String typeId, String secondTypeId, int pageIndex, int pageSize) {
+        return new Request("getCategoryGoods", "CommunityId", communityId, "ResourcesTypeID", typeId,
+                "SecondTypeID", secondTypeId, "PageIndex", pageIndex, "PageSize", pageSize);
+    }
+
+    public static Request getChannelGoods(String communityId, String channelId, int sortType, int pageIndex, int pageSize, String keyword) {
+        return new Request("getChannelGoods", "CommunityId", communityId, "ChannelId", channelId, "SortType", sortType,
+                "PageIndex", pageIndex, "PageSize", pageSize, "KeyWord", keyword);
+    }
+
+    public static Request searchGoods(String corpId, String communityId, String typeId, String keyword, int pageIndex, int pageSize) {
+        return new Request("searchGoods", "CorpID", corpId, "CommunityId", communityId, "ResourcesTypeID", typeId,
+                "KeyWord", keyword, "PageIndex", pageIndex, "PageSize", pageSize);
+    }
+
+    public static Request getStoreGoods(String bussId) {
+        return new Request("getStoreGoods", "BussId", bussId);
+    }
 }

@@ -4,10 +4,15 @@ package thwy.cust.android.bean.shop;
  * A goods item shown in a shop list.
  */
 public class ShopBean {
+    private String ResourcesID;
     private String Img;
     private String ResourcesName;
     private double ResourcesSalePrice;
     private double ResourcesDisCountPrice;
+
+    public String getResourcesID() {
+        return ResourcesID;
+    }
 
     public String getImg() {
         return Img;

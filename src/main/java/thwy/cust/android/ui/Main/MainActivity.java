@@ -48,6 +48,7 @@ public class MainActivity extends BaseActivity {
 
         // 底部标签，每个标签一行
         addTab("服务", new ServiceFragment());
+        addTab("商城", new shop.ui.ShopFragment());
 
         showTab(0);
         // 还没有选择小区时，先选一次
