@@ -151,4 +151,48 @@ public class ApiService {
     public static Request bindHouse(String userId, String communityId, String roomId) {
         return new Request("bindHouse", "UserId", userId, "CommunityId", communityId, "RoomID", roomId);
     }
+
+    public static Request getUserDetail(String userId) {
+        return new Request("getUserDetail", "UserId", userId);
+    }
+
+    public static Request getHouseUser(String mobile, String communityId, String roomId) {
+        return new Request("getHouseUser", "Mobile", mobile, "CommunityId", communityId, "RoomID", roomId);
+    }
+
+    public static Request getOrderCount(String userId) {
+        return new Request("getOrderCount", "UserId", userId);
+    }
+
+    public static Request getUserHouses(String communityId, String userId, String mobile) {
+        return new Request("getUserHouses", "CommunityId", communityId, "UserId", userId, "Mobile", mobile);
+    }
+
+    public static Request updateNickName(String userId, String nickName) {
+        return new Request("updateNickName", "UserId", userId, "NickName", nickName);
+    }
+
+    public static Request changePassword(String userId, String oldPwd, String pwd) {
+        return new Request("changePassword", "UserId", userId, "OldPwd", oldPwd, "Pwd", pwd);
+    }
+
+    public static Request addRepair(String userId, String communityId, String content) {
+        return new Request("addRepair", "UserId", userId, "CommunityId", communityId, "Content", content);
+    }
+
+    public static Request getRepairList(String userId) {
+        return new Request("getRepairList", "UserId", userId);
+    }
+
+    public static Request getComplaintList(String roomId) {
+        return new Request("getComplaintList", "RoomID", roomId);
+    }
+
+    public static Request addHouseUser(String roomId, String mobile, String role) {
+        return new Request("addHouseUser", "RoomID", roomId, "Mobile", mobile, "Role", role);
+    }
+
+    public static Request getHouseUsers(String roomId) {
+        return new Request("getHouseUsers", "RoomID", roomId);
+    }
 }

@@ -19,6 +19,7 @@ import thwy.cust.android.bean.Select.CommunityBean;
 import thwy.cust.android.model.User.UserModel;
 import thwy.cust.android.ui.Base.BaseActivity;
 import thwy.cust.android.ui.SelectCity.SelectCityActivity;
+import thwy.cust.android.ui.User.UserFragment;
 import thwy.cust.android.utils.EmptyUtils;
 
 /**
@@ -48,6 +49,7 @@ public class MainActivity extends BaseActivity {
 
         // 底部标签，每个标签一行
         addTab("服务", new ServiceFragment());
+        addTab("我的", new UserFragment());
 
         showTab(0);
         // 还没有选择小区时，先选一次
@@ -66,7 +68,7 @@ public class MainActivity extends BaseActivity {
         llTabs.addView(tab, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
     }
 
-    private void showTab(int index) {
+    public void showTab(int index) {
         if (index == current) {
             return;
         }
