@@ -70,6 +70,7 @@ public class BackendServer {
             CommunityEndpoints.register(server);
             ShopEndpoints.register(server);
             ShopBrowseEndpoints.register(server);
+            UserEndpoints.register(server);
             server.http.start();
             return server;
         } catch (IOException e) {
