@@ -151,4 +151,34 @@ public class ApiService {
     public static Request bindHouse(String userId, String communityId, String roomId) {
         return new Request("bindHouse", "UserId", userId, "CommunityId", communityId, "RoomID", roomId);
     }
+
+    /** amountRange "min-max" in yuan; empty filters are not applied. */
+    public static Request getLeaseList(String bussType, String keyword, String city, String communityId,
+                                       String roomSize, String amountRange, int pageIndex, int pageSize) {
+        return new Request("getLeaseList", "BussType", bussType, "Keyword", keyword, "City", city, "CommunityId", communityId,
+                "RoomSize", roomSize, "AmountRange", amountRange, "PageIndex", pageIndex, "PageSize", pageSize);
+    }
+
+    public static Request getLeaseDetail(String id) {
+        return new Request("getLeaseDetail", "Id", id);
+    }
+
+    public static Request getMyLeaseList(String userId, int pageIndex, int pageSize) {
+        return new Request("getMyLeaseList", "UserId", userId, "PageIndex", pageIndex, "PageSize", pageSize);
+    }
+
+    public static Request getRecommendRooms(String communityId, int type, int pageIndex, int pageSize) {
+        return new Request("getRecommendRooms", "CommunityId", communityId, "Type", type, "PageIndex", pageIndex, "PageSize", pageSize);
+    }
+
+    public static Request getQualityRooms(String communityId, int type, int pageIndex, int pageSize) {
+        return new Request("getQualityRooms", "CommunityId", communityId, "Type", type, "PageIndex", pageIndex, "PageSize", pageSize);
+    }
+
+    /** A new listing, or a change of one's own when the fields hold its Id. */
+    public static Request publishLease(Map<String, String> fields) {
+        Request request = new Request("publishLease");
+        request.params.putAll(fields);
+        return request;
+    }
 }

@@ -25,6 +25,10 @@ public class LeaseHouseDetailBean implements Serializable {
     private String BuildingAge;
     private String Tags;
     private String Description;
+    private String Id;
+    private String CommunityId;
+    private String LinkMan;
+    private int Sex;
 
     public String getImg() {
         return Img;
@@ -100,5 +104,21 @@ public class LeaseHouseDetailBean implements Serializable {
 
     public String getDescription() {
         return Description;
+    }
+
+    public String getId() {
+        return Id;
+    }
+
+    public String getCommunityId() {
+        return CommunityId;
+    }
+
+    public String getLinkMan() {
+        return LinkMan;
+    }
+
+    public int getSex() {
+        return Sex;
     }
 }

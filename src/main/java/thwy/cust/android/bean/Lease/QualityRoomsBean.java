@@ -13,6 +13,7 @@ public class QualityRoomsBean {
     private double BuildingArea;
     private String CommName;
     private String PubDate;
+    private boolean IsAudit;
 
     public String getId() {
         return Id;
@@ -48,5 +49,9 @@ public class QualityRoomsBean {
 
     public String getPubDate() {
         return PubDate;
+    }
+
+    public boolean getIsAudit() {
+        return IsAudit;
     }
 }

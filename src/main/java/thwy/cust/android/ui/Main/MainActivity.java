@@ -18,6 +18,7 @@ import thwy.cust.android.R;
 import thwy.cust.android.bean.Select.CommunityBean;
 import thwy.cust.android.model.User.UserModel;
 import thwy.cust.android.ui.Base.BaseActivity;
+import thwy.cust.android.ui.Lease.LeaseFragment;
 import thwy.cust.android.ui.SelectCity.SelectCityActivity;
 import thwy.cust.android.utils.EmptyUtils;
 
@@ -48,6 +49,7 @@ public class MainActivity extends BaseActivity {
 
         // 底部标签，每个标签一行
         addTab("服务", new ServiceFragment());
+        addTab("租售", new LeaseFragment());
 
         showTab(0);
         // 还没有选择小区时，先选一次
