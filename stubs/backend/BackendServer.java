@@ -71,6 +71,7 @@ public class BackendServer {
             ShopEndpoints.register(server);
             ShopBrowseEndpoints.register(server);
             UserEndpoints.register(server);
+            LeaseEndpoints.register(server);
             server.http.start();
             return server;
         } catch (IOException e) {
