@@ -69,6 +69,7 @@ public class BackendServer {
             server.registerAccounts();
             CommunityEndpoints.register(server);
             ShopEndpoints.register(server);
+            OrderEndpoints.register(server);
             server.http.start();
             return server;
         } catch (IOException e) {
