@@ -151,4 +151,66 @@ public class ApiService {
     public static Request bindHouse(String userId, String communityId, String roomId) {
         return new Request("bindHouse", "UserId", userId, "CommunityId", communityId, "RoomID", roomId);
     }
+
+    public static Request shopCartList(String userId) {
+        return new Request("shopCartList", "UserId", userId);
+    }
+
+    public static Request shopCartChange(String id, int number) {
+        return new Request("shopCartChange", "Id", id, "Number", number);
+    }
+
+    public static Request shopCartRemove(String id) {
+        return new Request("shopCartRemove", "Id", id);
+    }
+
+    public static Request getDefaultShopAddress(String userId) {
+        return new Request("getDefaultShopAddress", "UserId", userId);
+    }
+
+    public static Request getShopAddressList(String userId) {
+        return new Request("getShopAddressList", "UserId", userId);
+    }
+
+    public static Request addShopAddress(String userId, String userName, String mobile, String province, String address) {
+        return new Request("addShopAddress", "UserId", userId, "UserName", userName, "Mobile", mobile,
+                "Province", province, "Address", address);
+    }
+
+    public static Request submitOrder(String userId, String communityId, String goods, String bussId, String remark,
+                                      String userName, String address, String mobile, int corpId, int couponId) {
+        return new Request("submitOrder", "UserId", userId, "CommunityId", communityId, "Goods", goods, "BussId", bussId,
+                "Remark", remark, "UserName", userName, "Address", address, "Mobile", mobile, "CorpId", corpId,
+                "CouponId", couponId);
+    }
+
+    public static Request getOrderList(String userId, int pageIndex, int pageSize, String bussStatus, String payStatus,
+                                       String refundStatus, String receiveStatus) {
+        return new Request("getOrderList", "UserId", userId, "PageIndex", pageIndex, "PageSize", pageSize,
+                "BussStatus", bussStatus, "PayStatus", payStatus, "RefundStatus", refundStatus, "ReceiveStatus", receiveStatus);
+    }
+
+    public static Request cancelOrder(String id) {
+        return new Request("cancelOrder", "Id", id);
+    }
+
+    public static Request delOrder(String id) {
+        return new Request("delOrder", "Id", id);
+    }
+
+    public static Request confirmReceipt(String id) {
+        return new Request("confirmReceipt", "Id", id);
+    }
+
+    public static Request submitEvaluation(String userId, String data) {
+        return new Request("submitEvaluation", "UserId", userId, "Data", data);
+    }
+
+    public static Request getStoreupList(String custId, int pageIndex, int pageSize) {
+        return new Request("getStoreupList", "CustId", custId, "PageIndex", pageIndex, "PageSize", pageSize);
+    }
+
+    public static Request delStoreup(String custId, String id) {
+        return new Request("delStoreup", "CustId", custId, "Id", id);
+    }
 }

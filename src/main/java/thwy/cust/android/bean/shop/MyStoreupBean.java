@@ -12,6 +12,8 @@ public class MyStoreupBean {
     private String ResourcesDisCountPrice;
     private String ResourcesSalePrice;
     private String ReceiptDate;
+    private String Id;
+    private String Url;
 
     public String getImg() {
         return Img;
@@ -43,5 +45,13 @@ public class MyStoreupBean {
 
     public String getReceiptDate() {
         return ReceiptDate;
+    }
+
+    public String getId() {
+        return Id;
+    }
+
+    public String getUrl() {
+        return Url;
     }
 }

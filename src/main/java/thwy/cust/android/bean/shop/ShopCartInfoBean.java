@@ -67,8 +67,16 @@ public class ShopCartInfoBean implements Serializable {
         this.ResourcesDisCountPrice = resourcesDisCountPrice;
     }
 
+    public String getImg() {
+        return Img;
+    }
+
     public void setImg(String img) {
         this.Img = img;
+    }
+
+    public String getResourcesCount() {
+        return ResourcesCount;
     }
 
     public void setResourcesCount(String resourcesCount) {
