@@ -72,6 +72,7 @@ public class BackendServer {
             ShopBrowseEndpoints.register(server);
             UserEndpoints.register(server);
             LeaseEndpoints.register(server);
+            OrderEndpoints.register(server);
             server.http.start();
             return server;
         } catch (IOException e) {

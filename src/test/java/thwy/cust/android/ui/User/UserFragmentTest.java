@@ -104,10 +104,10 @@ public class UserFragmentTest extends ServerTestBase {
     public void orderCountsOpenTheirTabs() {
         store(true, false);
         open();
-        waitFor(() -> "全部订单(4)".equals(text(R.id.tv_all_orders)));
-        assertEquals("2", text(R.id.tv_pay_count));
-        assertEquals("1", text(R.id.tv_receive_count));
-        assertEquals("1", text(R.id.tv_evaluate_count));
+        waitFor(() -> "全部订单(9)".equals(text(R.id.tv_all_orders)));
+        assertEquals("3", text(R.id.tv_pay_count));
+        assertEquals("4", text(R.id.tv_receive_count));
+        assertEquals("2", text(R.id.tv_evaluate_count));
         assertEquals(3, click(R.id.ll_receive).getIntExtra("MyOrderType", 0));
         Intent all = click(R.id.tv_all_orders);
         assertEquals(MyOrderActivity.class.getName(), all.getComponent().getClassName());
