@@ -18,6 +18,7 @@ import thwy.cust.android.R;
 import thwy.cust.android.bean.Select.CommunityBean;
 import thwy.cust.android.model.User.UserModel;
 import thwy.cust.android.ui.Base.BaseActivity;
+import thwy.cust.android.ui.Login.LoginActivity;
 import thwy.cust.android.ui.SelectCity.SelectCityActivity;
 import thwy.cust.android.utils.EmptyUtils;
 
@@ -50,8 +51,10 @@ public class MainActivity extends BaseActivity {
         addTab("服务", new ServiceFragment());
 
         showTab(0);
-        // 还没有选择小区时，先选一次
-        if (savedInstanceState == null && userModel.loadCommunity() == null) {
+        // 未登录时先登录; 还没有选择小区时，先选一次
+        if (savedInstanceState == null && userModel.loadUserBean() == null) {
+            startActivity(new Intent(this, LoginActivity.class));
+        } else if (savedInstanceState == null && userModel.loadCommunity() == null) {
             selectCommunity();
         }
     }
