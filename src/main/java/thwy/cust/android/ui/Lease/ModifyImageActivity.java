@@ -147,8 +147,8 @@ public class ModifyImageActivity extends BaseActivity implements ImageGridAdapte
     public void toSelectView(int requestCodeFromLocal) {
         MultiImageSelector.create()
                 .showCamera(false)
-                // 最大图片选择数量
-                .count(9 - binding.rvImages.getAdapter().getItemCount())
+                // 最大图片选择数量(末尾的添加格不算)
+                .count(9 - (binding.rvImages.getAdapter().getItemCount() - 1))
                 // 设置选择模式
                 .multi()
                 .start(this, requestCodeFromLocal);
