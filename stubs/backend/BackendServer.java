@@ -196,6 +196,11 @@ public class BackendServer {
         codes.remove(p.get("Mobile"));
     }
 
+    /** The code last texted to that phone and not yet used, as its owner reads it. */
+    public synchronized String sentCode(String mobile) {
+        return codes.get(mobile);
+    }
+
     /** The UserBean answer: the account without its password, with its current Community. */
     public JsonObject userOf(JsonObject account) {
         JsonObject user = account.deepCopy();
