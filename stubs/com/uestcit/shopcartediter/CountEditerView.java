@@ -71,10 +71,6 @@ public class CountEditerView extends LinearLayout {
         countText.setText(String.valueOf(buyCount));
     }
 
-    public int getBuyCount() {
-        return buyCount;
-    }
-
     public void setOnBuyCountChangeListener(OnBuyCountChangeListener listener) {
         this.listener = listener;
     }
