@@ -41,7 +41,6 @@ public class Launcher {
                 screen = "thwy.cust.android.ui.Main.MainActivity";
             }
             Intent intent = new Intent();
-            intent.setClassName("thwy.cust.android", screen);
             Activity activity = Robolectric.buildActivity(
                     Class.forName(screen).asSubclass(Activity.class), intent).setup().get();
             for (int i = 0; i < 30; i++) {

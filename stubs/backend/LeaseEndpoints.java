@@ -19,8 +19,8 @@ import static backend.BackendServer.str;
  * its owner only; publishing or modifying puts it under audit.
  */
 public class LeaseEndpoints {
-    private static final String[] TEXTS = {"BussType", "Title", "HouseType", "Floor", "FloorCount", "Orientation",
-            "Renovation", "CommunityId", "LinkMan", "LinkmanTel", "Description", "Img"};
+    private static final String[] TEXTS = {"BussType", "Title", "HouseType", "CommunityId", "LinkMan", "LinkmanTel",
+            "Description", "Img"};
 
     static void register(BackendServer s) {
         s.on("getLeaseList", p -> BackendServer.page(select(s, h -> !flag(h, "IsAudit")

@@ -82,7 +82,10 @@ public class ShopBrowseEndpoints {
             List<JsonObject> goods = new ArrayList<>();
             for (JsonObject item : goodsOf(s, p.get("CommunityId"))) {
                 for (JsonElement type : channel.getAsJsonArray("Types")) {
-                    if (ofType(s, item, type.getAsString()) && matches(item, p.get("KeyWord"))) goods.add(item);
+                    if (ofType(s, item, type.getAsString()) && matches(item, p.get("KeyWord"))) {
+                        goods.add(item);
+                        break;
+                    }
                 }
             }
             int sort = BackendServer.num(p, "SortType", 0);

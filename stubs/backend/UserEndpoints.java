@@ -22,8 +22,7 @@ public class UserEndpoints {
             return answer;
         });
         s.on("getHouseUser", p -> {
-            JsonObject house = s.find("Houses", "RoomID", p.get("RoomID"));
-            if (house == null || !str(house, "CommunityID").equals(p.get("CommunityId"))) throw new BackendServer.Refused("房屋不存在");
+            if (s.find("Houses", "RoomID", p.get("RoomID")) == null) throw new BackendServer.Refused("房屋不存在");
             String role = "";
             for (JsonObject user : s.all("HouseUsers", "RoomID", p.get("RoomID"))) {
                 if (str(user, "Mobile").equals(p.get("Mobile"))) role = str(user, "Role");

@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 public abstract class ViewDataBinding {
     private final View mRoot;
     private ViewDataBinding mContainingBinding;
-    private LifecycleOwner mLifecycleOwner;
 
     /**
      * localFieldCount is the number of observed fields; the only ones the bindings observe are
@@ -35,7 +34,6 @@ public abstract class ViewDataBinding {
     }
 
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
-        mLifecycleOwner = lifecycleOwner;
     }
 
     /** Stores this binding on its root view (the runtime's tag for old platforms). */

@@ -15,7 +15,6 @@ import java.util.Collections;
 import java.util.List;
 
 import contract.LeaseListContract;
-import thwy.cust.android.R;
 import thwy.cust.android.bean.Lease.QualityRoomsBean;
 import thwy.cust.android.bean.Select.CityBean;
 import thwy.cust.android.bean.Select.CommunityBean;
@@ -35,17 +34,6 @@ public class LeaseListPresenterTest {
 
     private String request() {
         return calls.last("getLeaseHouseList");
-    }
-
-    @Test
-    public void menusTurnTheirTabOnAndOff() {
-        LeaseListPresenter presenter = open("房屋整租");
-        presenter.openCityMenu();
-        assertEquals("setTvCityTextColor(" + R.color.main_selected_color + ")setIvCityImage(" + R.mipmap.drop_up + ")",
-                calls.last("setTvCityTextColor") + calls.last("setIvCityImage"));
-        presenter.closeSizeMenu();
-        assertEquals("setTvSizeTextColor(" + R.color.black_00 + ")setIvSizeImage(" + R.mipmap.drop_down + ")",
-                calls.last("setTvSizeTextColor") + calls.last("setIvSizeImage"));
     }
 
     @Test

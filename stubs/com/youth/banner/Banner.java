@@ -7,7 +7,6 @@ import android.content.Context;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -151,19 +150,5 @@ public class Banner extends FrameLayout {
 
     public void stopAutoPlay() {
         removeCallbacks(turnTask);
-    }
-
-    /** A finger on the banner holds the turning until it lifts. */
-    @Override
-    public boolean dispatchTouchEvent(MotionEvent ev) {
-        if (autoPlay) {
-            int action = ev.getActionMasked();
-            if (action == MotionEvent.ACTION_DOWN) {
-                stopAutoPlay();
-            } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
-                startAutoPlay();
-            }
-        }
-        return super.dispatchTouchEvent(ev);
     }
 }

@@ -3,11 +3,15 @@
 // to max_select_count of them and 完成 returns their paths as the String list "select_result".
 package me.nereo.multi_image_selector;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,7 +49,11 @@ public class MultiImageSelectorActivity extends Activity {
         setContentView(R.layout.activity_multi_image_selector);
         maxCount = getIntent().getIntExtra(EXTRA_SELECT_COUNT, 9);
         cellSize = getResources().getDisplayMetrics().widthPixels / 3;
-        loadImages();
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            loadImages();
+        } else {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
+        }
         commitButton = (Button) findViewById(R.id.mis_commit);
         commitButton.setOnClickListener(v -> {
             setResult(RESULT_OK, new Intent().putStringArrayListExtra(EXTRA_RESULT, selected));
@@ -56,6 +64,16 @@ public class MultiImageSelectorActivity extends Activity {
         grid.setAdapter(adapter);
         grid.setOnItemClickListener((parent, view, position, id) -> toggle(images.get(position)));
         showCount();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            loadImages();
+            adapter.notifyDataSetChanged();
+        } else {
+            finish();   // denied: no result
+        }
     }
 
     private void loadImages() {

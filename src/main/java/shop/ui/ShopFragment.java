@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.design.widget.TabLayout;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -54,7 +53,7 @@ public class ShopFragment extends BaseFragment implements ShopContract.View2,
     private HotSaleAdapter hotSaleAdapter;
     private GoodsAdapter baoPinAdapter;
     private CategorySectionAdapter sectionAdapter;
-    private final List<ImageView> indicatorViews = new ArrayList<>();
+    private final ArrayList<ImageView> indicatorViews = new ArrayList<>();
 
     @Nullable
     @Override
@@ -241,18 +240,11 @@ public class ShopFragment extends BaseFragment implements ShopContract.View2,
                     LinearLayout.LayoutParams.WRAP_CONTENT);
             params.setMargins(10, 0, 10, 0);
             dot.setLayoutParams(params);
-            dot.setBackgroundResource(i == 0 ? R.mipmap.selected_banner : R.mipmap.unselect_banner);
+            dot.setImageResource(i == 0 ? R.mipmap.selected_banner : R.mipmap.unselect_banner);
             indicatorViews.add(dot);
             binding.indicatorList.addView(dot);
         }
-        binding.banner.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                for (int i = 0; i < indicatorViews.size(); i++) {
-                    indicatorViews.get(i).setBackgroundResource(i == position ? R.mipmap.selected_banner : R.mipmap.unselect_banner);
-                }
-            }
-        });
+        binding.banner.setOnPageChangeListener(new IndicatorPageListener(indicatorViews, new int[]{R.mipmap.unselect_banner, R.mipmap.selected_banner}));
     }
 
     @Override

@@ -16,7 +16,9 @@ import thwy.cust.android.ServerTestBase;
 import thwy.cust.android.ui.Main.MainActivity;
 import thwy.cust.android.ui.business.ChannelGoodsActivity;
 import thwy.cust.android.ui.business.GoodsListActivity;
+import thwy.cust.android.ui.business.GoodsSearchActivity;
 import thwy.cust.android.ui.business.MoreGoodsActivity;
+import thwy.cust.android.ui.business.ShopCartActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +28,11 @@ public class ShopFragmentTest extends ServerTestBase {
 
     private int count(int id) {
         return ((RecyclerView) activity.findViewById(id)).getAdapter().getItemCount();
+    }
+
+    private Intent click(int id) {
+        activity.findViewById(id).performClick();
+        return shadowOf(activity).getNextStartedActivity();
     }
 
     private Intent tap(int listId, int itemId) {
@@ -50,6 +57,14 @@ public class ShopFragmentTest extends ServerTestBase {
         Intent next = tap(R.id.store_type, R.id.item_layout);
         assertEquals(ChannelGoodsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(name, next.getStringExtra(ChannelGoodsActivity.CHANNEL_NAME));
+        next = click(R.id.iv_recommend_more);
+        assertEquals(MoreGoodsActivity.class.getName() + " true 3", next.getComponent().getClassName() + " "
+                + next.getBooleanExtra(MoreGoodsActivity.IS_Recommend, false) + " " + next.getIntExtra(MoreGoodsActivity.mShopState, 0));
+        next = click(R.id.iv_baopin_more);
+        assertEquals(MoreGoodsActivity.class.getName() + " true 0", next.getComponent().getClassName() + " "
+                + next.getBooleanExtra(MoreGoodsActivity.IS_BaoPin, false) + " " + next.getStringExtra(MoreGoodsActivity.TYPE_ID));
+        assertEquals(GoodsSearchActivity.class.getName(), click(R.id.et_search).getComponent().getClassName());
+        assertEquals(ShopCartActivity.class.getName(), click(R.id.ic_shop_cart).getComponent().getClassName());
 
         // another tab shows its second categories, each with "更多"
         tabs.getTabAt(2).select();

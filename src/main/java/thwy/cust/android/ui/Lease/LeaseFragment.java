@@ -50,6 +50,11 @@ public class LeaseFragment extends BaseFragment implements LeaseMenuContract.Vie
         super.onActivityCreated(savedInstanceState);
         presenter = new LeaseMenuPresenter(this);
         presenter.initListener();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
         loadRooms();
     }
 

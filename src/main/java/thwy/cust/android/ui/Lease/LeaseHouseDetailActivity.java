@@ -202,7 +202,7 @@ public class LeaseHouseDetailActivity extends BaseActivity implements LeaseHouse
     @Override
     public void setRoomTagList(String tags, boolean isDetail) {
         List<String> tagList = EmptyUtils.isEmpty(tags) ? new ArrayList<>() : Arrays.asList(tags.split(","));
-        binding.rvRoomTag.setVisibility(tagList.isEmpty() ? View.GONE : View.VISIBLE);
+        binding.rvRoomTag.setVisibility(EmptyUtils.isEmpty(tagList) ? View.GONE : View.VISIBLE);
         binding.rvRoomTag.setAdapter(new RecyclerView.Adapter<BaseViewHolder>() {
             @Override
             public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

@@ -235,12 +235,8 @@ public class LeaseSubmitActivity extends BaseActivity implements LeaseSubmitCont
             showMsg("请先登录");
         } else if (EmptyUtils.isEmpty(communityId)) {
             showMsg("请选择小区");
-        } else if (EmptyUtils.isEmpty(text(R.id.et_title))) {
-            showMsg("请输入标题");
         } else if (EmptyUtils.isEmpty(amount)) {
             showMsg("请输入" + tvAmountTitle.getText());
-        } else if (EmptyUtils.isEmpty(text(R.id.et_mobile))) {
-            showMsg("请输入联系电话");
         } else {
             Map<String, String> fields = new LinkedHashMap<>();
             fields.put("UserId", user.getId());

@@ -10,6 +10,7 @@ import contract.PublishHistoryContract;
 import presenter.PublishHistoryPresenter;
 import thwy.cust.android.bean.Lease.QualityRoomsBean;
 import thwy.cust.android.service.ApiService;
+import thwy.cust.android.utils.EmptyUtils;
 
 /**
  * 我的发布: 分页列出自己发布的房源, 点击以自己的房源打开详情
@@ -37,7 +38,6 @@ public class PublishHistoryActivity extends LeaseRoomsActivity implements Publis
 
     @Override
     public void initListener() {
-        binding.rlNoContent.setOnClickListener(v -> presenter.refresh());
     }
 
     @Override
@@ -53,7 +53,7 @@ public class PublishHistoryActivity extends LeaseRoomsActivity implements Publis
     @Override
     public void setList(List<QualityRoomsBean> list) {
         adapter.setList(list);
-        binding.rlNoContent.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
+        binding.rlNoContent.setVisibility(EmptyUtils.isEmpty(list) ? View.VISIBLE : View.GONE);
     }
 
     @Override

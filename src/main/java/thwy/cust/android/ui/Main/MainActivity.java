@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import service.ServiceFragment;
+import shop.ui.ShopFragment;
 import thwy.cust.android.R;
 import thwy.cust.android.bean.Select.CommunityBean;
 import thwy.cust.android.model.User.UserModel;
@@ -51,7 +52,7 @@ public class MainActivity extends BaseActivity {
 
         // 底部标签，每个标签一行
         addTab("服务", new ServiceFragment());
-        addTab("商城", new shop.ui.ShopFragment());
+        addTab("商城", new ShopFragment());
         addTab("租售", new LeaseFragment());
         addTab("我的", new UserFragment());
 

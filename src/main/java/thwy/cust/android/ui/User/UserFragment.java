@@ -295,7 +295,7 @@ public class UserFragment extends BaseFragment implements UserContract.View2 {
     public void openAbout() {
         Intent intent = new Intent(getActivity(), AgreementActivity.class);
         intent.putExtra("title", "关于我们");
-        intent.putExtra("url", "file:///android_asset/protocol.html");
+        intent.putExtra("url", "file:///android_asset/about.html");
         startActivity(intent);
     }
 

@@ -103,11 +103,12 @@ public class GoodsSearchActivity extends PagedListActivity
                 return tag;
             }
         });
-        // 点击历史再搜一次
+        // 点击历史再搜一次, 搜后不留选中, 再点同一条也再搜
         tflHistory.setOnSelectListener(positions -> {
             for (int position : positions) {
                 etSearch.setText(list.get(position).getContent());
                 presenter.search(list.get(position).getContent());
+                setHistoryList(list);
             }
         });
     }

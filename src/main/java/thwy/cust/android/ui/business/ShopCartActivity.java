@@ -131,7 +131,7 @@ public class ShopCartActivity extends BaseActivity {
 
     private void settle() {
         List<ShopCartInfoBean> goods = chosenGoods();
-        if (goods.isEmpty()) {
+        if (EmptyUtils.isEmpty(goods)) {
             showMsg("请选择商品");
             return;
         }

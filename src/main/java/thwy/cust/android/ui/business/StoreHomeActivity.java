@@ -28,7 +28,7 @@ public class StoreHomeActivity extends PagedListActivity implements ShopAdapter.
         rvList.setLayoutManager(new GridLayoutManager(this, 2));
         rvList.setAdapter(adapter);
         // the store's goods come in one list, so there is nothing more to load
-        initRefresh(this::loadGoods, this::loadGoods);
+        initRefresh(this::loadGoods, null);
         loadGoods();
     }
 

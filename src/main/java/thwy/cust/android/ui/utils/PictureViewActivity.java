@@ -2,16 +2,16 @@ package thwy.cust.android.ui.utils;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v7.app.AppCompatActivity;
 import android.widget.ImageView;
 
 import thwy.cust.android.R;
+import thwy.cust.android.ui.Base.BaseActivity;
 import thwy.cust.android.utils.BitmapUtils;
 
 /**
  * Shows the image file of the extra "Path" full screen; a tap closes it.
  */
-public class PictureViewActivity extends AppCompatActivity {
+public class PictureViewActivity extends BaseActivity {
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {

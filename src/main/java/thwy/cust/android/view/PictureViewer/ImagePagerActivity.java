@@ -9,7 +9,6 @@ import android.os.Environment;
 import android.support.annotation.Nullable;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -19,6 +18,7 @@ import android.widget.Toast;
 import java.io.File;
 
 import thwy.cust.android.R;
+import thwy.cust.android.ui.Base.BaseActivity;
 import thwy.cust.android.utils.BitmapFileUtils;
 import thwy.cust.android.utils.DateUtils;
 import thwy.cust.android.utils.ImageUtils;
@@ -26,7 +26,7 @@ import thwy.cust.android.utils.ImageUtils;
 /**
  * Full-screen pager over the images of a PictureConfig; a tap on an image closes it.
  */
-public class ImagePagerActivity extends AppCompatActivity {
+public class ImagePagerActivity extends BaseActivity {
     private static final String CONFIG = "PictureConfig";
     private PictureConfig config;
     private ViewPager pager;

@@ -129,7 +129,7 @@ public class UserFragmentTest extends ServerTestBase {
     }
 
     @Test
-    public void entriesOpenTheirScreens() {
+    public void entriesOpenTheirScreens() throws Exception {
         store(true, true);
         AccountStore.getInstance().setServiceTel("028-85551234");
         open();
@@ -143,7 +143,8 @@ public class UserFragmentTest extends ServerTestBase {
         assertOpens(R.id.tv_user_list, UserListActivity.class);
         Intent about = click(R.id.tv_about);
         assertEquals(AgreementActivity.class.getName(), about.getComponent().getClassName());
-        assertEquals("file:///android_asset/protocol.html", about.getStringExtra("url"));
+        assertEquals("关于我们 file:///android_asset/about.html", about.getStringExtra("title") + " " + about.getStringExtra("url"));
+        activity.getAssets().open("about.html").close();
         Intent call = click(R.id.tv_call);
         assertEquals(Intent.ACTION_DIAL, call.getAction());
         assertEquals("tel:028-85551234", call.getDataString());

@@ -72,6 +72,12 @@ public class BrowseScreensTest extends ServerTestBase {
         Intent search = started(activity, GoodsSearchActivity.class);
         assertTrue(search.getBooleanExtra(GoodsSearchActivity.IsChannel, false));
         assertEquals("1", search.getStringExtra(ChannelGoodsActivity.CHANNEL_ID));
+        // 只搜本频道: 家庭日常保洁不在社区优选里
+        GoodsSearchActivity inChannel = open(GoodsSearchActivity.class, search);
+        ((EditText) inChannel.findViewById(R.id.et_search)).setText("洁");
+        inChannel.findViewById(R.id.tv_search).performClick();
+        waitFor(() -> "浓缩洗衣液".equals(text(first(inChannel, R.id.rv_list, R.id.tv_name))));
+        assertEquals(1, count(inChannel, R.id.rv_list));
     }
 
     @Test
@@ -114,6 +120,7 @@ public class BrowseScreensTest extends ServerTestBase {
         search.setText("苹果");
         activity.findViewById(R.id.tv_search).performClick();
         waitFor(() -> "红富士苹果".equals(text(first(activity, R.id.rv_list, R.id.tv_name))));
+        assertEquals(1, count(activity, R.id.rv_list));
         assertEquals(View.GONE, history.getVisibility());
 
         search.setText("");

@@ -37,12 +37,15 @@ public class MyOrderActivityTest extends BusinessTestBase {
         row(list, 0).findViewById(R.id.btn_mix_r).performClick();   // 删除订单10
         waitFor(() -> list.getCount() == 8);
         assertNull(server.find("Orders", "Id", "10"));
+        Object shown = list.getAdapter().getItem(0);
         row(list, 0).findViewById(R.id.btn_mix_r).performClick();   // 立即付款
         assertEquals("支付未完成,订单待付款", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> list.getAdapter().getItem(0) != shown);       // 列表已重新载入
 
         assertEquals("确认收货", text(row(list, 4), R.id.btn_mix_r));
         row(list, 4).findViewById(R.id.btn_mix_r).performClick();
-        waitFor(() -> "已收货".equals(server.find("Orders", "Id", "5").get("IsReceive").getAsString()));
+        waitFor(() -> "评价".equals(text(row(list, 4), R.id.btn_mix_r)));
+        assertEquals("已收货", server.find("Orders", "Id", "5").get("IsReceive").getAsString());
 
         activity.findViewById(R.id.tv_wait_evaluation).performClick();
         waitFor(() -> list.getCount() == 3 && "评价".equals(text(row(list, 0), R.id.btn_mix_r)));

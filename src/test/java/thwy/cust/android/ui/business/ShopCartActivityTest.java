@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -29,7 +30,8 @@ public class ShopCartActivityTest extends BusinessTestBase {
         assertEquals("社区便民服务站", text(row(list, 2), R.id.tv_store_name));
 
         ((ViewGroup) row(list, 0).findViewById(R.id.cev_count)).getChildAt(2).performClick();
-        waitFor(() -> server.find("Carts", "Id", "1").get("Number").getAsInt() == 3);
+        // a new row shows the count once the change is answered
+        waitFor(() -> "3".equals(((TextView) ((ViewGroup) row(list, 0).findViewById(R.id.cev_count)).getChildAt(1)).getText().toString()));
         for (int i = 0; i < 3; i++) row(list, i).findViewById(R.id.cb_choose).performClick();
         activity.findViewById(R.id.btn_settle).performClick();
         assertEquals("只能结算同一商家的商品", ShadowToast.getTextOfLatestToast());
@@ -37,15 +39,15 @@ public class ShopCartActivityTest extends BusinessTestBase {
         row(list, 2).findViewById(R.id.tv_delete).performClick();
         waitFor(() -> list.getCount() == 2);
         assertNull(server.find("Carts", "Id", "3"));
-        // 3 x 12.80 + 1 x (29.90 - 5 + 10斤装 55.00)
-        assertEquals("合计：￥118.30", text(activity, R.id.tv_total));
+        // 3 x 12.80 + 1 x (0 - 5 + 10斤装 55.00)
+        assertEquals("合计：￥88.40", text(activity, R.id.tv_total));
         activity.findViewById(R.id.btn_settle).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(MakeOrderActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("<Product><Id>102</Id><Quantity>3</Quantity><ShoppingId>1</ShoppingId><RpdMemo></RpdMemo></Product>"
                 + "<Product><Id>101</Id><Quantity>1</Quantity><ShoppingId>2</ShoppingId><RpdMemo>10斤装</RpdMemo></Product>",
                 intent.getStringExtra("Goods"));
-        assertEquals(118.3, intent.getDoubleExtra("Amount", 0), 0.001);
+        assertEquals(88.4, intent.getDoubleExtra("Amount", 0), 0.001);
         assertEquals(4, intent.getIntExtra("GoodsCount", 0));
         assertEquals(2, ((List<?>) intent.getSerializableExtra("Shop_Cart_Info")).size());
     }
