@@ -5,6 +5,7 @@ import android.os.Looper;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.function.BooleanSupplier;
 
 import thwy.cust.android.service.ApiService;
 
@@ -40,6 +41,13 @@ public abstract class RequestCallback {
      * Runs the request off the main thread; must be called on the main thread.
      */
     public final void execute(ApiService.Request request) {
+        execute(request, () -> true);
+    }
+
+    /**
+     * As execute(request), but drops onResult and onError once the caller is gone; onFinish still runs.
+     */
+    public final void execute(ApiService.Request request, BooleanSupplier alive) {
         Handler handler = new Handler(Looper.getMainLooper());
         onStart();
         long start = System.currentTimeMillis();
@@ -48,12 +56,12 @@ public abstract class RequestCallback {
                 ApiService.Answer answer = request.post();
                 int runtime = (int) (System.currentTimeMillis() - start);
                 handler.post(() -> {
-                    onResult(answer.successful, answer.data, runtime);
+                    if (alive.getAsBoolean()) onResult(answer.successful, answer.data, runtime);
                     onFinish();
                 });
             } catch (Exception e) {
                 handler.post(() -> {
-                    onError(e, false, "网络连接失败,请稍后重试");
+                    if (alive.getAsBoolean()) onError(e, false, "网络连接失败,请稍后重试");
                     onFinish();
                 });
             }

@@ -61,6 +61,20 @@ public class ServiceFragmentTest extends ServerTestBase {
     }
 
     @Test
+    public void answersAfterLeavingTheTabAreDropped() {
+        logIn("1001", "1");
+        MainActivity main;
+        synchronized (server) {
+            main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            ViewGroup tabs = main.findViewById(R.id.ll_tabs);
+            tabs.getChildAt(1).performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        settle();
+        assertNull(main.findViewById(R.id.rv_recommend_service));
+    }
+
+    @Test
     public void presenterPagesClassifiesByEight() {
         ServicePresenter presenter = new ServicePresenter(null);
         List<ClassifyBean> list = Collections.nCopies(16, new ClassifyBean());

@@ -12,8 +12,9 @@ import thwy.cust.android.utils.EmptyUtils;
  */
 public class BaseFragment extends Fragment {
 
+    /** An answer that arrives after the fragment left its screen is dropped. */
     public void addRequest(ApiService.Request request, RequestCallback callback) {
-        callback.execute(request);
+        callback.execute(request, this::isAdded);
     }
 
     public void showMsg(String msg) {
