@@ -71,7 +71,7 @@ public class ShopBrowseEndpoints {
             List<JsonObject> goods = new ArrayList<>();
             for (JsonObject item : goodsOf(s, p.get("CommunityId"))) {
                 if (second == null || second.isEmpty() ? ofType(s, item, p.get("ResourcesTypeID"))
-                        : str(item, "ResourcesTypeID").equals(second)) goods.add(item);
+                        : ofType(s, item, second)) goods.add(item);
             }
             return BackendServer.page(goods, p);
         });
@@ -106,7 +106,12 @@ public class ShopBrowseEndpoints {
         });
         s.on("getStoreGoods", p -> {
             JsonArray answer = new JsonArray();
-            for (JsonObject item : s.all("Goods", "BussId", p.get("BussId"))) answer.add(ShopEndpoints.goodsOf(s, item, ""));
+            for (JsonObject item : s.all("Goods", "BussId", p.get("BussId"))) {
+                JsonObject goods = ShopEndpoints.goodsOf(s, item, "");
+                // the store home shows sale less discount: a goods with specs is listed at its lowest spec price
+                if (goods.get("IsSpecification").getAsInt() > 0) goods.add("ResourcesSalePrice", goods.get("SpecificationPrice"));
+                answer.add(goods);
+            }
             return answer;
         });
     }

@@ -15,6 +15,7 @@ import thwy.cust.android.R;
 import thwy.cust.android.ServerTestBase;
 import thwy.cust.android.bean.shop.ClassifyBean;
 import thwy.cust.android.ui.Main.MainActivity;
+import thwy.cust.android.ui.business.MoreGoodsActivity;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,6 +44,8 @@ public class ServiceFragmentTest extends ServerTestBase {
         Intent classify = shadowOf(main).getNextStartedActivity();
         assertEquals("0 1 生鲜果蔬", classify.getStringExtra(TYPE_ID) + " " + classify.getStringExtra(SECOND_TYPE_ID)
                 + " " + classify.getStringExtra(SECOND_TYPE_NAME));
+        RecyclerView classGoods = Robolectric.buildActivity(MoreGoodsActivity.class, classify).setup().get().findViewById(R.id.rv_list);
+        waitFor(() -> classGoods.getAdapter().getItemCount() == 5);
         click(main, R.id.iv_recommend_more);
         Intent more = shadowOf(main).getNextStartedActivity();
         assertEquals(5, more.getIntExtra(mShopState, 0));

@@ -113,7 +113,7 @@ public class ChannelGoodsPresenter implements ChannelGoodsContract.Presenter {
         // 1.
         sortType = 3;
         updatePriceIcon();
-        loadGoods();
+        refresh();
     }
 
     // 《切换升降序》
@@ -128,7 +128,7 @@ public class ChannelGoodsPresenter implements ChannelGoodsContract.Presenter {
             sortType = 1;
         }
         updatePriceIcon();           // 根据排序类型设置“升降序”图标的显示
-        loadGoods();
+        refresh();
     }
 
     @Override

@@ -52,22 +52,22 @@ public class BrowsePresentersTest {
         presenter.showGoodsList(goods(10));
         presenter.loadMoreGoods();
         presenter.showGoodsList(goods(3));
-        presenter.refresh();
+        // a sort after loading more starts again from its first page: 0 -> 1 (down)
+        presenter.toggleSort();
         presenter.showGoodsList(null);
+        String down = "setIvPriceImage " + R.mipmap.channel_goods_down;
         assertEquals(asList("initActionBar 优选", "initRecycleView", "initListener", "initReFresh", "getChannelGoodsList 1 5 0 1 10",
                 "setIsCanLoadMore true", "setNoContentViewVisible " + View.GONE, "setList 10",
                 "getChannelGoodsList 1 5 0 2 10", "setIsCanLoadMore false", "addList 3",
-                "getChannelGoodsList 1 5 0 1 10", "setIsCanLoadMore false", "setNoContentViewVisible " + View.VISIBLE, "setList 0"), fake.take());
+                down, "getChannelGoodsList 1 5 1 1 10", "setIsCanLoadMore false", "setNoContentViewVisible " + View.VISIBLE, "setList 0"), fake.take());
 
-        // 0 -> 1 (down) -> 2 (up) -> 1; reset gives 3 (neutral), and the next toggle 1 again
-        presenter.toggleSort();
+        // 1 -> 2 (up) -> 1; reset gives 3 (neutral), and the next toggle 1 again
         presenter.toggleSort();
         presenter.toggleSort();
         presenter.resetSort();
         presenter.toggleSort();
-        String down = "setIvPriceImage " + R.mipmap.channel_goods_down;
-        assertEquals(asList(down, "getChannelGoodsList 1 5 1 1 10", "setIvPriceImage " + R.mipmap.channel_goods_up,
-                "getChannelGoodsList 1 5 2 1 10", down, "getChannelGoodsList 1 5 1 1 10", "setIvPriceImage " + R.mipmap.channel_goods,
+        assertEquals(asList("setIvPriceImage " + R.mipmap.channel_goods_up, "getChannelGoodsList 1 5 2 1 10",
+                down, "getChannelGoodsList 1 5 1 1 10", "setIvPriceImage " + R.mipmap.channel_goods,
                 "getChannelGoodsList 1 5 3 1 10", down, "getChannelGoodsList 1 5 1 1 10"), fake.take());
     }
 

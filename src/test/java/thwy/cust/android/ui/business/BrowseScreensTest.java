@@ -143,11 +143,12 @@ public class BrowseScreensTest extends ServerTestBase {
     }
 
     @Test
-    public void storeHomeOpensTheGoodsTapped() {
-        StoreHomeActivity activity = open(StoreHomeActivity.class, new Intent().putExtra("BussId", "2"));
+    public void storeHomeListsSpecGoodsAtTheirLowestSpecPriceAndOpensThem() {
+        StoreHomeActivity activity = open(StoreHomeActivity.class, new Intent().putExtra("BussId", "1"));
         waitFor(() -> first(activity, R.id.rv_list, R.id.ll_view) != null);
-        assertEquals(4, count(activity, R.id.rv_list));
+        assertEquals(10, count(activity, R.id.rv_list));
+        assertEquals("24.90", text(first(activity, R.id.rv_list, R.id.tv_amount)));
         first(activity, R.id.rv_list, R.id.ll_view).performClick();
-        assertEquals("111", started(activity, GoodsDetailActivity.class).getStringExtra("TYPE_ID"));
+        assertEquals("101", started(activity, GoodsDetailActivity.class).getStringExtra("TYPE_ID"));
     }
 }
