@@ -42,7 +42,8 @@ public class CommunityEndpoints {
                 throw new BackendServer.Refused("房屋不存在");
             }
             for (JsonObject binding : s.all("Bindings", "UserId", p.get("UserId"))) {
-                if (str(binding, "RoomID").equals(p.get("RoomID"))) throw new BackendServer.Refused("您已绑定该房屋");
+                // binding a house again keeps it: the owner can choose it as their house
+                if (str(binding, "RoomID").equals(p.get("RoomID"))) return "您已绑定该房屋";
             }
             JsonObject binding = new JsonObject();
             binding.addProperty("UserId", p.get("UserId"));

@@ -20,7 +20,8 @@ import static backend.BackendServer.str;
  */
 public class LeaseEndpoints {
     private static final String[] TEXTS = {"BussType", "Title", "HouseType", "CommunityId", "LinkMan", "LinkmanTel",
-            "Description", "Img"};
+            "Description", "Img", "Orientation", "Floor", "FloorCount", "Renovation", "BuildingType", "TranRoomTime",
+            "BuildingAge"};
 
     static void register(BackendServer s) {
         s.on("getLeaseList", p -> BackendServer.page(select(s, h -> !flag(h, "IsAudit")
@@ -57,6 +58,7 @@ public class LeaseEndpoints {
             for (String field : TEXTS) {
                 if (isNew || p.containsKey(field)) house.addProperty(field, p.getOrDefault(field, ""));
             }
+            if (isNew || p.containsKey("HasElevator")) house.addProperty("HasElevator", "true".equals(p.get("HasElevator")));
             house.addProperty("Amount", number(p.get("Amount")));
             house.addProperty("BuildingArea", number(p.get("BuildingArea")));
             house.addProperty("Sex", (int) number(p.get("Sex")));

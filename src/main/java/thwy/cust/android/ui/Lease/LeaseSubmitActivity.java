@@ -67,7 +67,7 @@ public class LeaseSubmitActivity extends BaseActivity implements LeaseSubmitCont
     private int gender;
     private boolean parking;
     private TextView tvRent, tvBuy, tvSir, tvLady, tvCommunity, tvAmountTitle, tvAmountUnit;
-    private CheckBox cbShare;
+    private CheckBox cbShare, cbElevator;
     private ImageView ivCover;
 
     @Override
@@ -83,6 +83,7 @@ public class LeaseSubmitActivity extends BaseActivity implements LeaseSubmitCont
         tvAmountTitle = findViewById(R.id.tv_amount_title);
         tvAmountUnit = findViewById(R.id.tv_amount_unit);
         cbShare = findViewById(R.id.cb_share);
+        cbElevator = findViewById(R.id.cb_elevator);
         ivCover = findViewById(R.id.iv_cover);
         parking = getIntent().getBooleanExtra(IS_PARKING, false);
         presenter = new LeaseSubmitPresenter(this);
@@ -117,6 +118,15 @@ public class LeaseSubmitActivity extends BaseActivity implements LeaseSubmitCont
         setText(R.id.et_title, detail.getTitle());
         setText(R.id.et_house_type, detail.getHouseType());
         setText(R.id.et_area, LeaseRoomAdapter.number(detail.getBuildingArea()));
+        setText(R.id.et_orientation, detail.getOrientation());
+        setText(R.id.et_floor, detail.getFloor());
+        setText(R.id.et_floor_count, detail.getFloorCount());
+        setText(R.id.et_renovation, detail.getRenovation());
+        setText(R.id.et_building_type, detail.getBuildingType());
+        cbElevator.setChecked(detail.isHasElevator());
+        setText(R.id.et_tran_time, EmptyUtils.isEmpty(detail.getTranRoomTime()) ? ""
+                : DateUtils.formatDate(detail.getTranRoomTime(), "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd"));
+        setText(R.id.et_building_age, detail.getBuildingAge());
         setText(R.id.et_amount, LeaseRoomAdapter.number(sale ? detail.getAmount() / 10000 : detail.getAmount()));
         setText(R.id.et_content, detail.getDescription());
         setText(R.id.et_nickname, detail.getLinkMan());
@@ -157,6 +167,7 @@ public class LeaseSubmitActivity extends BaseActivity implements LeaseSubmitCont
         tvBuy.setBackgroundResource(rent ? R.drawable.bg_btn_gray : R.drawable.bg_btn_gray_dark);
         tvBuy.setTextColor(ContextCompat.getColor(this, rent ? R.color.textColor : R.color.white_ff));
         cbShare.setVisibility(rent && !parking ? View.VISIBLE : View.GONE);
+        findViewById(R.id.ll_sale).setVisibility(rent ? View.GONE : View.VISIBLE);
     }
 
     private void selectGender(int gender) {
@@ -245,6 +256,16 @@ public class LeaseSubmitActivity extends BaseActivity implements LeaseSubmitCont
             fields.put("Title", text(R.id.et_title));
             fields.put("HouseType", text(R.id.et_house_type));
             fields.put("BuildingArea", text(R.id.et_area));
+            fields.put("Orientation", text(R.id.et_orientation));
+            fields.put("Floor", text(R.id.et_floor));
+            fields.put("FloorCount", text(R.id.et_floor_count));
+            fields.put("Renovation", text(R.id.et_renovation));
+            fields.put("BuildingType", text(R.id.et_building_type));
+            fields.put("HasElevator", String.valueOf(cbElevator.isChecked()));
+            if ("出售".equals(leaseType)) {
+                fields.put("TranRoomTime", text(R.id.et_tran_time));
+                fields.put("BuildingAge", text(R.id.et_building_age));
+            }
             // 售价按万元填写, 以元提交
             fields.put("Amount", "出售".equals(leaseType) ? String.valueOf(Double.parseDouble(amount) * 10000) : amount);
             fields.put("Description", text(R.id.et_content));
@@ -312,9 +333,12 @@ public class LeaseSubmitActivity extends BaseActivity implements LeaseSubmitCont
 
     @Override
     public void toModifyImageActivity(List<String> images) {
-        Intent intent = new Intent(this, ModifyImageActivity.class);
-        intent.putStringArrayListExtra(ModifyImageActivity.IMAGE_LIST, new ArrayList<>(images));
-        startActivityForResult(intent, REQUEST_MODIFY);
+        // its camera needs to write the photo; it opens whatever the answer
+        requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, granted -> {
+            Intent intent = new Intent(this, ModifyImageActivity.class);
+            intent.putStringArrayListExtra(ModifyImageActivity.IMAGE_LIST, new ArrayList<>(images));
+            startActivityForResult(intent, REQUEST_MODIFY);
+        });
     }
 
     @Override

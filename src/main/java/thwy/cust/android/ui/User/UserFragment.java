@@ -183,7 +183,11 @@ public class UserFragment extends BaseFragment implements UserContract.View2 {
 
     @Override
     public void loadBuildings(String communityId, String userId, String mobile) {
-        addRequest(ApiService.getUserHouses(communityId, userId, mobile), answer(presenter::onHousesParsed));
+        // the identity follows the house just stored
+        addRequest(ApiService.getUserHouses(communityId, userId, mobile), answer(result -> {
+            presenter.onHousesParsed(result);
+            loadUserInfo();
+        }));
     }
 
     @Override

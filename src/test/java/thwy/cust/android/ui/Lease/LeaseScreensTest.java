@@ -1,11 +1,16 @@
 package thwy.cust.android.ui.Lease;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,6 +21,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -131,6 +137,9 @@ public class LeaseScreensTest extends ServerTestBase {
         activity.findViewById(R.id.tv_setting).performClick();
         Intent modify = next(activity, LeaseSubmitActivity.class);
         assertEquals("3", ((LeaseHouseDetailBean) modify.getSerializableExtra("LEASE_DETAIL")).getId());
+        LeaseSubmitActivity form = open(LeaseSubmitActivity.class, modify);
+        assertEquals("12楼 2015-06-30 true", text(form, R.id.et_floor) + "楼 " + text(form, R.id.et_tran_time) + " "
+                + ((CheckBox) form.findViewById(R.id.cb_elevator)).isChecked());
 
         activity.findViewById(R.id.tv_mobile).performClick();
         RecyclerView phones = ShadowDialog.getLatestDialog().findViewById(R.id.rv_phone);
@@ -147,6 +156,11 @@ public class LeaseScreensTest extends ServerTestBase {
         ((EditText) activity.findViewById(R.id.et_title)).setText("湖景三居");
         ((EditText) activity.findViewById(R.id.et_amount)).setText("95");
         ((EditText) activity.findViewById(R.id.et_mobile)).setText("13800000000");
+        int[] fields = {R.id.et_orientation, R.id.et_floor, R.id.et_floor_count, R.id.et_renovation, R.id.et_building_type,
+                R.id.et_tran_time, R.id.et_building_age};
+        String[] values = {"南", "5", "18", "精装", "住宅", "2020-06-30", "2018年"};
+        for (int i = 0; i < fields.length; i++) ((EditText) activity.findViewById(fields[i])).setText(values[i]);
+        ((CheckBox) activity.findViewById(R.id.cb_elevator)).setChecked(true);
 
         activity.findViewById(R.id.tv_community).performClick();
         shadowOf(activity).receiveResult(next(activity, SelectCityActivity.class), Activity.RESULT_OK,
@@ -167,6 +181,34 @@ public class LeaseScreensTest extends ServerTestBase {
         assertEquals("出售 950000.0 2 1001 true", house.get("BussType").getAsString() + " " + house.get("Amount").getAsDouble()
                 + " " + house.get("CommunityId").getAsString() + " " + house.get("UserId").getAsString() + " " + house.get("IsAudit"));
         assertFalse(house.get("Img").getAsString().isEmpty());
+
+        LeaseHouseDetailActivity detail = open(LeaseHouseDetailActivity.class, new Intent().putExtra("Lease_ID", house.get("Id").getAsString()));
+        waitFor(() -> "出售 | 湖景三居".equals(text(detail, R.id.tv_content)));
+        StringBuilder shown = new StringBuilder();
+        for (int id : new int[]{R.id.tv_orientation, R.id.tv_floors, R.id.tv_renovation, R.id.tv_lift, R.id.tv_use, R.id.tv_tranroom_time, R.id.tv_build_age}) {
+            shown.append(text(detail, id)).append(' ');
+        }
+        assertEquals("朝向：南 楼层：5楼共18楼 装修：精装 电梯：有电梯 使用性质：住宅 交房时间：2020-06-30 建筑年代：2018年 ", shown.toString());
+    }
+
+    @Test
+    public void cameraPhotoIsAddedAndEditingAsksToWriteStorage() {
+        login();
+        LeaseSubmitActivity activity = open(LeaseSubmitActivity.class, new Intent().putExtra("LEASE_TYPE", "出租"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        activity.findViewById(R.id.btn_to_camera).performClick();
+        Intent camera = shadowOf(activity).getNextStartedActivity();
+        Uri photo = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        BitmapFileUtils.saveBitmap(photo.getPath(), Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888));
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
+
+        // ModifyImageActivity's camera needs to write: asked first, opened whatever the answer
+        activity.findViewById(R.id.tv_modify_image).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, asked.requestedPermissions[0]);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals(Collections.singletonList(photo.getPath()),
+                next(activity, ModifyImageActivity.class).getStringArrayListExtra(ModifyImageActivity.IMAGE_LIST));
     }
 
     @Test

@@ -59,8 +59,6 @@ public class ModifyImageActivityTest extends ServerTestBase {
         add(R.id.btn_to_select, new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(image("c")))));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        // Android hands a file uri of a target SDK below 30 to the media store, which Robolectric lacks
-        RuntimeEnvironment.getApplication().getApplicationInfo().targetSdkVersion = 30;
         image("image.jpg");
         add(R.id.btn_to_camera, null);
         waitFor(() -> cell(3, R.id.iv_image).getVisibility() == View.VISIBLE);

@@ -38,8 +38,12 @@ public class SelectHouseActivityTest extends ServerTestBase {
         assertEquals("2", shadowOf(activity).getResultIntent().getStringExtra("CommunityId"));
         assertEquals("203", new UserModel().loadHousesBean().getRoomID());
         assertFalse(server.all("Bindings", "RoomID", "203").isEmpty());
-        activity = bindThird();
-        waitFor(() -> "您已绑定该房屋".equals(toast()));
-        assertFalse(activity.isFinishing());
+        // the house already bound can be chosen again
+        new UserModel().deleteAllHousesBean();
+        Activity again = bindThird();
+        waitFor(again::isFinishing);
+        assertEquals("您已绑定该房屋", toast());
+        assertEquals("203", new UserModel().loadHousesBean().getRoomID());
+        assertEquals(1, server.all("Bindings", "RoomID", "203").size());
     }
 }

@@ -123,7 +123,7 @@ public class UserFragmentTest extends ServerTestBase {
         assertEquals(SelectCityActivity.class.getName(), select.getComponent().getClassName());
         assertTrue(select.getBooleanExtra(SelectCityActivity.IsSelectHouse, false));
         shadowOf(activity).receiveResult(select, Activity.RESULT_OK, new Intent().putExtra("CommunityId", "1"));
-        waitFor(() -> "阳光花园1栋1单元101".equals(text(R.id.tv_house)));
+        waitFor(() -> "阳光花园1栋1单元101".equals(text(R.id.tv_house)) && "业主".equals(text(R.id.tv_identity)));
         assertEquals("101", new UserModel().loadHousesBean().getRoomID());
         assertOpens(R.id.tv_houses, HousesActivity.class);
     }
