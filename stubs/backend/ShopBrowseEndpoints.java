@@ -68,10 +68,10 @@ public class ShopBrowseEndpoints {
         });
         s.on("getCategoryGoods", p -> {
             String second = p.get("SecondTypeID");
+            String type = second == null || second.isEmpty() ? p.get("ResourcesTypeID") : second;
             List<JsonObject> goods = new ArrayList<>();
             for (JsonObject item : goodsOf(s, p.get("CommunityId"))) {
-                if (second == null || second.isEmpty() ? ofType(s, item, p.get("ResourcesTypeID"))
-                        : ofType(s, item, second)) goods.add(item);
+                if (ofType(s, item, type)) goods.add(item);
             }
             return BackendServer.page(goods, p);
         });
