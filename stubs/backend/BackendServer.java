@@ -163,7 +163,8 @@ public class BackendServer {
             if (p.get("Mobile") == null || p.get("Mobile").isEmpty()) throw new Refused("请输入手机号");
             int code = 100000 + random.nextInt(900000);
             codes.put(p.get("Mobile"), String.valueOf(code));
-            return String.valueOf(code * 369);   // 客户端除以369得到验证码
+            System.out.println("SMS to " + p.get("Mobile") + ": " + code);   // the stand-in's text message
+            return "验证码已发送";
         });
         on("loginByVerifyCode", p -> {
             JsonObject account = find("Accounts", "Mobile", p.get("Mobile"));

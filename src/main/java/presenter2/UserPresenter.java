@@ -22,8 +22,8 @@ import thwy.cust.android.model.User.UserModel;
 import thwy.cust.android.utils.EmptyUtils;
 
 /**
- * Presenter for the user tab. identity holds the last resolved role. It starts as "游客" and is
- * shown as it stands when nobody is logged in.
+ * Presenter for the user tab. identity holds the last resolved role. It starts as "游客" and goes
+ * back to it when nobody is logged in.
  */
 public class UserPresenter implements UserContract.Presenter{
     private UserContract.View2 view;
@@ -47,10 +47,11 @@ public class UserPresenter implements UserContract.Presenter{
 
     @Override
     public void loadUserInfo() {
-        // With no stored user, only an empty community, the current identity and a zero badge are
+        // With no stored user, only an empty community, the visitor identity and a zero badge are
         // shown. Phone, id and details stay untouched.
         UserBean userBean = userModel.loadUserBean();
         if (userBean == null) {
+            identity = "游客";
             view.showCommunity("");
             view.showIdentity(identity);
             view.showBadgeValue("0");

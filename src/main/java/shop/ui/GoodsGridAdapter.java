@@ -167,7 +167,7 @@ public class GoodsGridAdapter extends RecyclerView.Adapter {
 
                 @Override
                 public String key() {
-                    return "transformation" + " desiredWidth";
+                    return "transformation" + " desiredWidth" + (largeLayout ? " large" : "");
                 }
             };
             // Both image views have their visibility set on every bind, because recycled rows may

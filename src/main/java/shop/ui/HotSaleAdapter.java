@@ -207,9 +207,9 @@ public class HotSaleAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
                 @Override
                 public String key() {
-                    // Picasso includes this key in its cache key. StoreupAdapter's centred crop
-                    // uses the same string.
-                    return "transformation desiredWidth";
+                    // Picasso includes this key in its cache key, so it differs from the centred
+                    // crops' key.
+                    return "transformation desiredWidth 2/3";
                 }
             };
             if (!EmptyUtils.isEmpty(bean.getImg())) {

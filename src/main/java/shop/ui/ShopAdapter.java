@@ -52,17 +52,20 @@ public class ShopAdapter extends RecyclerView.Adapter {
         final ShopBean shop = shops.get(position);
         if (shop != null) {
             String imgPath = "";
-            // Only the first comma-separated image path is used. When it is empty nothing is
-            // loaded, so a recycled holder keeps the image it already shows.
+            // Only the first comma-separated image path is used. When it is empty the default
+            // image is shown, so a recycled holder drops the image of the shop it showed before.
             String[] imgArr = null;
             if (EmptyUtils.isEmpty(shop.getImg())) {
                 imgArr = new String[]{""};
             } else {
-                imgArr = shop.getImg().split(",");
+                imgArr = shop.getImg().split(",", -1);
             }
             imgPath = imgArr[0];
             if (!EmptyUtils.isEmpty(imgPath)) {
                 Picasso.with(context).load(imgPath).resize(160, 120).into(viewHolder.image);
+            } else {
+                Picasso.with(context).cancelRequest(viewHolder.image);
+                viewHolder.image.setImageResource(R.mipmap.ic_default_adimage);
             }
             //设置名称
             viewHolder.title.setText(shop.getResourcesName());

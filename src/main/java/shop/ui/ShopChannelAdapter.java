@@ -113,10 +113,13 @@ public class ShopChannelAdapter extends RecyclerView.Adapter {
                     return "transformation desiredWidth";
                 }
             };
-            // Nothing is loaded when the cover URL is empty, so a recycled holder keeps its
-            // previous cover.
+            // An empty cover URL shows the default image, so a recycled holder drops its previous
+            // cover.
             if (!EmptyUtils.isEmpty(channel.getCoverUrl())) {
                 Picasso.with(context).load(channel.getCoverUrl()).placeholder(R.mipmap.ic_default_adimage).transform(ci).into(binding.ivCover);
+            } else {
+                Picasso.with(context).cancelRequest(binding.ivCover);
+                binding.ivCover.setImageResource(R.mipmap.ic_default_adimage);
             }
             binding.itemLayout.setOnClickListener(v -> {
                 if (listener != null) {

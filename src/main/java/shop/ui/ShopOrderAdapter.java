@@ -103,15 +103,16 @@ public class ShopOrderAdapter extends BaseAdapter {
             double discount = 0.0D;
             double total = 0.0D;
             boolean isEvalable = true;
-            // Each pass adds this item's offsets to discount, which keeps growing across the loop.
-            // Worked example: first item offsets 2 + 1 give discount 3, group price 20 and
-            // quantity 3, so total gains 20*3 - 3 = 57. If a second item has offset 1, discount
-            // becomes 4 before its line amount is reduced.
+            // Each pass subtracts this item's own offsets from its line amount and adds them to
+            // discount, the order's sum. Worked example: first item offsets 2 + 1, group price 20
+            // and quantity 3, so total gains 20*3 - 3 = 57. If a second item has offset 1, its
+            // line amount is reduced by 1 and discount becomes 4.
             for (ShopOrderItemBean item : items) {
-                discount += item.getOffsetMoney() + item.getOffsetMoney2();
+                double itemDiscount = item.getOffsetMoney() + item.getOffsetMoney2();
+                discount += itemDiscount;
             	//商品总价 = （价格*数量）-折扣
                 if (item.getGroupPrice()>0) {
-                    total += item.getGroupPrice() * item.getQuantity() - discount;
+                    total += item.getGroupPrice() * item.getQuantity() - itemDiscount;
                 }else if (!EmptyUtils.isEmpty(item.getProperty())){
                 	double resourcesSalePrice = 0;
                     for (PropertyDetailBean tpBean: item.getProperty()) {
@@ -120,9 +121,9 @@ public class ShopOrderAdapter extends BaseAdapter {
                 	// The property prices are summed and the discount price is subtracted, floored
                 	// at 0. Worked example: prices 5 and 8 sum to 13, and a discount price of 15
                 	// gives 0 per unit, not -2.
-                	total += (resourcesSalePrice-item.getResourcesDisCountPrice()<0?0:resourcesSalePrice-item.getResourcesDisCountPrice())*item.getQuantity() - discount;
+                	total += (resourcesSalePrice-item.getResourcesDisCountPrice()<0?0:resourcesSalePrice-item.getResourcesDisCountPrice())*item.getQuantity() - itemDiscount;
                 }else{
-                    total += (item.getResourcesSalePrice() - item.getResourcesDisCountPrice()) * item.getQuantity() - discount;
+                    total += (item.getResourcesSalePrice() - item.getResourcesDisCountPrice()) * item.getQuantity() - itemDiscount;
                 }
                 Log.e("查看商品原價sss",total+""); 
                 if (isEvalable && order.getIsEevaluate() == 1) {
@@ -244,7 +245,7 @@ public class ShopOrderAdapter extends BaseAdapter {
                 public void onClick(View v) {
                     if ("待付款".equals(action)) {
                         if (listener != null) {
-                            listener.onDelOrderClick(order, corpId);
+                            listener.onDelOrderClick(order, order.getCorpId());
                         }
                     } else if ("待收货".equals(action)) {
                         if (listener != null) {
@@ -272,7 +273,7 @@ public class ShopOrderAdapter extends BaseAdapter {
                         }
                     } else if ("交易完成".equals(action)) {
                         if (listener != null) {
-                            listener.onDelOrderClick(order, corpId);
+                            listener.onDelOrderClick(order, order.getCorpId());
                         }
                     }
                 }
@@ -309,7 +310,7 @@ public class ShopOrderAdapter extends BaseAdapter {
         if (EmptyUtils.isEmpty(bean.getImg())) {
             imgArr = new String[]{""};
         } else {
-            imgArr = bean.getImg().split(",");
+            imgArr = bean.getImg().split(",", -1);
         }
         if (EmptyUtils.isEmpty(imgArr[0])) {
             Picasso.with(context).load(R.mipmap.ic_default_adimage).into(image);
@@ -362,7 +363,7 @@ public class ShopOrderAdapter extends BaseAdapter {
             tv_cost.setText(String.format(context.getString(R.string.shop_cart_amount), bean.getResourcesSalePrice()));
         	double resourcesSalePrice = 0;
             for (PropertyDetailBean tpBean: bean.getProperty()) {
-            	resourcesSalePrice = tpBean.getPrice();
+            	resourcesSalePrice += tpBean.getPrice();
 			}
             tv_price.setText(String.format(context.getString(R.string.shop_cart_amount),resourcesSalePrice-bean.getResourcesDisCountPrice()<0?0:resourcesSalePrice-bean.getResourcesDisCountPrice()));
             // The struck-through cost is hidden when the derived price is higher than the listed

@@ -174,7 +174,7 @@ public class StoreupAdapter extends BaseSwipeAdapter {
                 // Uses the first comma-separated part if non-empty, else the second, else the
                 // default image.
                 if (bean.getImg().contains(",")) {
-                    String[] pic = bean.getImg().split(",");
+                    String[] pic = bean.getImg().split(",", -1);
                     if (!EmptyUtils.isEmpty(pic[0])) {
                         Picasso.with(this.context).load(pic[0]).transform(transformation).into(im_storeimage);
                     } else if (!EmptyUtils.isEmpty(pic[1])) {

@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Set;
 
 import contract.GoodsDetailContract;
@@ -302,7 +303,7 @@ public class GoodsDetailPresenter implements GoodsDetailContract.Presenter {
         }
 
         // Rounds to two decimals through text, e.g. 35.996 becomes 36.0.
-        double countPrice = Double.parseDouble(String.format("%.2f", totalPrice));
+        double countPrice = Double.parseDouble(String.format(Locale.US, "%.2f", totalPrice));
         view.hiddenPop();
         view.toMakeOrderActivity(goodsSpecs.toString(), countPrice, goodsNames.toString(), communityCommid, 0, false, false, goodList, buyCount);
     }

@@ -165,8 +165,9 @@ public class GoodsSearchPresenter implements GoodsSearchContract.SearchPresenter
         }
 
         view.setRvGoodsVisible(View.VISIBLE);
-        // Any empty page, including an empty load-more page, shows the history panel again.
-        view.setLLHistoryVisible(EmptyUtils.isEmpty(goods) ? View.VISIBLE : View.GONE);
+        // An empty first page shows the history panel again; an empty load-more page keeps the
+        // results.
+        view.setLLHistoryVisible(EmptyUtils.isEmpty(goods) && !isLoadingMore ? View.VISIBLE : View.GONE);
         // This compares with the literal 10, not pageSize. A full page of exactly 10 still allows
         // one more load, even if that load comes back empty.
         view.setIsCanLoadMore(goods.size() >= 10);

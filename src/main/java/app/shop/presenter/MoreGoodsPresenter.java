@@ -78,9 +78,8 @@ public class MoreGoodsPresenter implements MoreGoodsContract.MoreGoodsPresenterA
         secondTypeId = intent.getStringExtra(MoreGoodsActivity.SECOND_TYPE_ID);
 
 
-        // Without recommend, a typeId or a secondTypeId is required. A baoPin screen with neither
-        // id also exits here.
-        if (!recommend && (EmptyUtils.isEmpty(typeId) && EmptyUtils.isEmpty(secondTypeId))) {
+        // Without recommend or baoPin, a typeId or a secondTypeId is required.
+        if (!recommend && !baoPin && (EmptyUtils.isEmpty(typeId) && EmptyUtils.isEmpty(secondTypeId))) {
             view.showMsg("参数错误");
             view.exit();
             return;

@@ -62,12 +62,14 @@ public class BrowsePresentersTest {
                 down, "getChannelGoodsList 1 5 1 1 10", "setIsCanLoadMore false", "setNoContentViewVisible " + View.VISIBLE, "setList 0"), fake.take());
 
         // 1 -> 2 (up) -> 1; reset gives 3 (neutral), and the next toggle 1 again
+        // a reset after loading more starts again from its first page too
         presenter.toggleSort();
         presenter.toggleSort();
+        presenter.loadMoreGoods();
         presenter.resetSort();
         presenter.toggleSort();
         assertEquals(asList("setIvPriceImage " + R.mipmap.channel_goods_up, "getChannelGoodsList 1 5 2 1 10",
-                down, "getChannelGoodsList 1 5 1 1 10", "setIvPriceImage " + R.mipmap.channel_goods,
+                down, "getChannelGoodsList 1 5 1 1 10", "getChannelGoodsList 1 5 1 2 10", "setIvPriceImage " + R.mipmap.channel_goods,
                 "getChannelGoodsList 1 5 3 1 10", down, "getChannelGoodsList 1 5 1 1 10"), fake.take());
     }
 
@@ -107,9 +109,8 @@ public class BrowsePresentersTest {
         assertEquals("initActionBar 精选推荐 / getRecommendServicesList 1 1 10", open(new Intent(recommend).putExtra(MoreGoodsActivity.mShopState, 5)));
         // both flags: the recommended source with the best sellers' title
         assertEquals("initActionBar 畅销爆品 / getMoreRecommendGoodsList 1 2 1 10", open(new Intent(recommend).putExtra(MoreGoodsActivity.IS_BaoPin, true)));
-        Intent baoPin = new Intent().putExtra(MoreGoodsActivity.IS_BaoPin, true);
-        assertEquals("showMsg 参数错误 / exit", open(baoPin));
-        assertEquals("initActionBar 畅销爆品 / getMoreBaoPinGoodsList 1 1 10", open(baoPin.putExtra(MoreGoodsActivity.TYPE_ID, "0")));
+        // the best sellers need no category id
+        assertEquals("initActionBar 畅销爆品 / getMoreBaoPinGoodsList 1 1 10", open(new Intent().putExtra(MoreGoodsActivity.IS_BaoPin, true)));
         Intent category = new Intent().putExtra(MoreGoodsActivity.TYPE_ID, "1").putExtra(MoreGoodsActivity.SECOND_TYPE_ID, "11")
                 .putExtra(MoreGoodsActivity.SECOND_TYPE_NAME, "水果");
         assertEquals("initActionBar 水果 / getMoreGoodsList 1 1 11 1 10", open(category));

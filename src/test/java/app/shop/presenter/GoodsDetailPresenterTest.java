@@ -8,12 +8,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Locale;
+
 import contract.GoodsDetailContract;
 import thwy.cust.android.CallRecorder;
 import thwy.cust.android.bean.shop.ShopGoodsBean;
 import thwy.cust.android.model.User.UserModel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static thwy.cust.android.Ui.logIn;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +55,17 @@ public class GoodsDetailPresenterTest {
         assertEquals("setViewBuyCount[3]", view.last());        // over the stock
         presenter.showCartCount("x");
         assertEquals("setShopCartCount[0]", view.last());
+
+        // buy now where a comma is the decimal separator: (20 - 5 + 30) x 3
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            spec(0);
+            presenter.buyNow();
+        } finally {
+            Locale.setDefault(locale);
+        }
+        assertTrue(view.last(), view.last().startsWith("toMakeOrderActivity[") && view.last().contains(", 135.0, "));
     }
 
     @Test

@@ -129,7 +129,7 @@ public class ModifyImageActivity extends BaseActivity implements ImageGridAdapte
     public void toCameraView(int requestCodeFromCamera) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                showMsg("");
+                requestPermissions(new String[]{permission.WRITE_EXTERNAL_STORAGE}, 2);
             } else {
                 if (checkSelfPermission(permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                     requestPermissions(new String[]{permission.CAMERA}, 1);
@@ -140,6 +140,11 @@ public class ModifyImageActivity extends BaseActivity implements ImageGridAdapte
                     startActivityForResult(intent, requestCodeFromCamera);
                 }
             }
+        } else {
+            Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+            File f = new File(AppFileDirs.getTempDir(), "image.jpg");
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(f));
+            startActivityForResult(intent, requestCodeFromCamera);
         }
     }
 
@@ -260,6 +265,9 @@ public class ModifyImageActivity extends BaseActivity implements ImageGridAdapte
                     showMsg("");
                 }
             }
+        } else if (requestCode == 2 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // storage granted: go on to the camera permission and the camera
+            toCameraView(61441);
         }
     }
 

@@ -35,7 +35,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.LoginVi
         presenter = new LoginPresenterImpl(this);
         countDownTimer = new VerifyCodeTimer(binding.btnVerifyCode, 60000L, 1000L);
         presenter.init();
-
+        presenter.loadSavedAccount();
     }
 
     @Override
@@ -43,10 +43,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.LoginVi
         binding.tvAgreement.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         binding.tvAgreement.setOnClickListener(view -> showAgreement());
         binding.tvLoginWay.setOnClickListener(view -> presenter.switchLoginWay());
-        binding.btnVerifyCode.setOnClickListener(view -> {
-            this.countDownTimer.start();
-            presenter.requestVerifyCode(binding.etUserName.getText().toString());
-        });
+        binding.btnVerifyCode.setOnClickListener(view -> presenter.requestVerifyCode(binding.etUserName.getText().toString()));
         binding.tvRegisterLeft.setOnClickListener(view -> presenter.openRegister(1));
         binding.tvRegisterRight.setOnClickListener(view -> presenter.openRegister(2));
         binding.btnLogin.setOnClickListener(view -> {
@@ -154,6 +151,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.LoginVi
 
     @Override
     public void getVerifyCode(String mobile) {
+        countDownTimer.start();
         addRequest(ApiService.sendVerifyCode(mobile, ""), new RequestCallback() {
             @Override
             protected void onResult(boolean successful, Object result) {
@@ -215,14 +213,15 @@ public class LoginActivity extends BaseActivity implements LoginContract.LoginVi
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             moveTaskToBack(true);
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
-        presenter.loadSavedAccount();
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
     }
 
 

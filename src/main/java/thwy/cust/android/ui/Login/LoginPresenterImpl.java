@@ -27,6 +27,10 @@ public class LoginPresenterImpl implements LoginContract.LoginPresenter {
 
     @Override
     public void login2(String mobile, String password, String verifyCode, boolean flag) {
+        if (!flag) {
+            this.view.showMsg("请先阅读并同意用户隐私协议");
+            return;
+        }
         if (EmptyUtils.isEmpty(mobile)) {
             this.view.showMsg("用户名不能为空");
             return;
@@ -37,10 +41,6 @@ public class LoginPresenterImpl implements LoginContract.LoginPresenter {
         }
         if (2 == loginType && EmptyUtils.isEmpty(verifyCode)) {
             this.view.showMsg("验证码不能为空");
-            return;
-        }
-        if (2 == loginType && !verifyCode.equals(this.verifyCode)) {
-            this.view.showMsg("手机验证码错误");
             return;
         }
 
@@ -123,19 +123,12 @@ public class LoginPresenterImpl implements LoginContract.LoginPresenter {
         view.getVerifyCode(phone);
     }
 
-    private String verifyCode;
-
     @Override
     public void handleVerifyCodeSent(String verifyCode) {
+        // The server checks the code at login; the answer only tells that it was sent.
         if (EmptyUtils.isEmpty(verifyCode)) {
             return;
         }
         this.view.showMsg("验证码已发送至手机，请注意查收");
-        try {
-            this.verifyCode = String.valueOf(Integer.parseInt(verifyCode) / 369);
-        } catch (NumberFormatException e) {
-            this.view.showMsg("");
-        }
-
     }
 }

@@ -153,10 +153,10 @@ public class SelectCityPresenter implements SelectCityContract.Presenter {
     public void onCommunitySelected(CommunityBean communityBean) {
         if (communityBean == null) { return; }
         if (houseMode) {
-            Log.e("查看社区服务电话001", communityBean.getTel());
+            Log.e("查看社区服务电话001", communityBean.getTel() + "");
             // Stores the community's service phone in AccountStore before house selection opens.
             AccountStore.getInstance().setServiceTel(communityBean.getTel());
-            Log.e("查看社区服务电话003", AccountStore.getInstance().getServiceTel());
+            Log.e("查看社区服务电话003", AccountStore.getInstance().getServiceTel() + "");
             view.toSelectActivity(communityBean.getId());
         } else {
             view.setResult(communityBean);

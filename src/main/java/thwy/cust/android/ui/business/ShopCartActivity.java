@@ -21,6 +21,7 @@ import com.uestcit.shopcartediter.CountEditerView;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Set;
 
 import thwy.cust.android.R;
@@ -160,7 +161,7 @@ public class ShopCartActivity extends BaseActivity {
         }
         Intent intent = new Intent(context, MakeOrderActivity.class);
         intent.putExtra("Goods", xml.toString());
-        intent.putExtra("Amount", Double.parseDouble(String.format("%.2f", total)));
+        intent.putExtra("Amount", Double.parseDouble(String.format(Locale.US, "%.2f", total)));
         intent.putExtra("Subject", names.toString());
         intent.putExtra("BussId", goods.get(0).getBussId());
         intent.putExtra("Balance", 0d);

@@ -3,7 +3,10 @@ package thwy.cust.android.ui.Lease;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.os.Build;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -11,6 +14,8 @@ import android.widget.ImageView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.*;
 import java.util.*;
@@ -51,6 +56,13 @@ public class ModifyImageActivityTest extends ServerTestBase {
         shadowOf(activity).receiveResult(started, Activity.RESULT_OK, answer);
     }
 
+    /** Taps the add cell and the camera button, and gives what that started. */
+    private Intent camera() {
+        cell(-1, R.id.tv_add).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_to_camera).performClick();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
     @Test
     public void addViewDeleteAndSave() throws Exception {
         // the images its caller hands over
@@ -58,9 +70,25 @@ public class ModifyImageActivityTest extends ServerTestBase {
                 ModifyImageActivity.IMAGE_LIST, new ArrayList<>(Arrays.asList(image("a"), image("b"))))).setup().get();
         add(R.id.btn_to_select, new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(image("c")))));
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         image("image.jpg");
-        add(R.id.btn_to_camera, null);
+        // below Android 6 the camera opens with no permission asked
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 22);
+        try {
+            assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera().getAction());
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
+        }
+        // else it asks for storage, then for itself, and opens once both are granted
+        Intent camera = camera();
+        for (String permission : new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}) {
+            ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+            assertEquals(permission, asked.requestedPermissions[0]);
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission);
+            activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+            camera = shadowOf(activity).getNextStartedActivity();
+        }
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
         waitFor(() -> cell(3, R.id.iv_image).getVisibility() == View.VISIBLE);
 
         cell(2, R.id.iv_image).performClick();

@@ -60,6 +60,9 @@ public class LoginActivityTest extends ServerTestBase {
         click(activity, R.id.btn_verify_code);
         waitFor(() -> "验证码已发送至手机，请注意查收".equals(toast()));
         assertEquals("60秒后重新获取", text(activity, R.id.btn_verify_code));
+        type(activity, R.id.et_verify_code, "000000");       // the server checks the code
+        click(activity, R.id.btn_login);
+        waitFor(() -> "验证码错误".equals(toast()));
         type(activity, R.id.et_verify_code, server.sentCode("13900000000"));
         click(activity, R.id.btn_login);
         waitFor(activity::isFinishing);
@@ -88,12 +91,10 @@ public class LoginActivityTest extends ServerTestBase {
         presenter.switchLoginWay();
         presenter.login2("1", "", "", true);
         assertEquals("showMsg[验证码不能为空]", view.last());
-        presenter.login2("1", "", "123456", true);
-        assertEquals("showMsg[手机验证码错误]", view.last());     // none sent yet
         presenter.requestVerifyCode("");
         assertEquals("showMsg[请输入手机号]", view.last());
-        presenter.handleVerifyCodeSent(String.valueOf(123456 * 369));
-        presenter.handleVerifyCodeSent("abc");                     // keeps the code
+        presenter.handleVerifyCodeSent("验证码已发送");
+        assertEquals("showMsg[验证码已发送至手机，请注意查收]", view.last());
         presenter.login2("1", "", "123456", true);
         assertEquals("getVerityLogin[1, 123456]", view.last());
         presenter.handleLoginResult("null");

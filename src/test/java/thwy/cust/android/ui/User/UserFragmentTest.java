@@ -14,6 +14,7 @@ import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import thwy.cust.android.R;
@@ -37,6 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class UserFragmentTest extends ServerTestBase {
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private View root;
 
@@ -51,7 +53,8 @@ public class UserFragmentTest extends ServerTestBase {
 
     /** Opens MainActivity on the "我的" tab, the last one. */
     private void open() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         ViewGroup tabs = activity.findViewById(R.id.ll_tabs);
         tabs.getChildAt(tabs.getChildCount() - 1).performClick();
         settle();
@@ -209,8 +212,12 @@ public class UserFragmentTest extends ServerTestBase {
         store(true, true);
         AccountStore.getInstance().saveUsername("13800000000");
         open();
+        waitFor(() -> "业主".equals(text(R.id.tv_identity)));
         assertOpens(R.id.btn_logout, LoginActivity.class);
         assertNull(new UserModel().loadUserBean());
         assertEquals("", AccountStore.getInstance().getUsername());
+        controller.pause().resume();          // back on the tab as a visitor
+        settle();
+        assertEquals("游客", text(R.id.tv_identity));
     }
 }

@@ -11,6 +11,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.Locale;
 
 import thwy.cust.android.R;
 
@@ -41,7 +42,13 @@ public class ShopCartActivityTest extends BusinessTestBase {
         assertNull(server.find("Carts", "Id", "3"));
         // 3 x 12.80 + 1 x (0 - 5 + 10斤装 55.00)
         assertEquals("合计：￥88.40", text(activity, R.id.tv_total));
-        activity.findViewById(R.id.btn_settle).performClick();
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);      // a comma as decimal separator
+        try {
+            activity.findViewById(R.id.btn_settle).performClick();
+        } finally {
+            Locale.setDefault(locale);
+        }
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(MakeOrderActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("<Product><Id>102</Id><Quantity>3</Quantity><ShoppingId>1</ShoppingId><RpdMemo></RpdMemo></Product>"
