@@ -72,7 +72,7 @@ public class GoodsDetailActivityTest extends ServerTestBase {
         tapChild(pop(R.id.cev_count), 2);              // +
         assertEquals("￥100.00", ((TextView) pop(R.id.tv_amount_end)).getText().toString());
         pop(R.id.tv_add_shopcart).performClick();
-        waitFor(() -> "4".equals(badge(activity)));
+        waitFor(() -> "6".equals(badge(activity)));      // 4 in the cart and 2 more
 
         click(activity, R.id.btn_buy_now);
         tapChild(pop(R.id.rv_property_tag), 0);
