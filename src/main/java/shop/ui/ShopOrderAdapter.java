@@ -39,7 +39,6 @@ import thwy.cust.android.view.font.CustomNormalTextView;
  */
 public class ShopOrderAdapter extends BaseAdapter {
     private Context context;
-    private int corpId;
     private List<ShopOrderBean> orders;
     private OnOrderActionListener listener;
 
@@ -93,7 +92,6 @@ public class ShopOrderAdapter extends BaseAdapter {
         }
         final ShopOrderBean order = orders.get(position);
         if (order != null) {
-            corpId = order.getCorpId();
             holder.storeName.setText(order.getBussName());
             List<ShopOrderItemBean> items = order.getDetails();
             if (items == null) items = new ArrayList<>();
