@@ -13,7 +13,7 @@ import thwy.cust.android.ui.Base.BaseView;
  * 商城页的契约. 分类标签的第0项为"首页"
  */
 public interface ShopContract {
-    interface View2 extends BaseView {
+    interface View extends BaseView {
         void initRefresh();
 
         void initBanner();

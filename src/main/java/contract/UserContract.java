@@ -6,7 +6,7 @@ import thwy.cust.android.ui.Base.BaseView;
  * "我的"页的契约
  */
 public interface UserContract {
-    interface View2 extends BaseView {
+    interface View extends BaseView {
         void initRefresh();
 
         void loadUserInfo();

@@ -24,7 +24,7 @@ import thwy.cust.android.utils.ImageUtils;
  * onClassifiesLoaded, so tab positions from the view match list indices directly.
  */
 public class ShopPresenter implements ShopContract.Presenter {
-    private ShopContract.View2 view;
+    private ShopContract.View view;
     private UserModel userModel;
     private CommunityBean community;
     private UserBean user;
@@ -33,7 +33,7 @@ public class ShopPresenter implements ShopContract.Presenter {
     private int selectedIndex;
     private ClassifyBean selectedClassify;
 
-    public ShopPresenter(ShopContract.View2 view) {
+    public ShopPresenter(ShopContract.View view) {
         this.view = view;
         this.userModel = new UserModel();
 

@@ -26,14 +26,14 @@ import thwy.cust.android.utils.EmptyUtils;
  * back to it when nobody is logged in.
  */
 public class UserPresenter implements UserContract.Presenter{
-    private UserContract.View2 view;
+    private UserContract.View view;
     private UserModel userModel;
 
     private String communityId;
     private String identity;
 
     @Inject
-    public UserPresenter(UserContract.View2 view) {
+    public UserPresenter(UserContract.View view) {
         this.view = view;
         this.userModel = new UserModel();
 

@@ -9,9 +9,9 @@ import dagger.internal.Factory;
  * Each get() builds a new UserPresenter with the view the provider returns at that moment.
  */
 public final class UserPresenterFactory implements Factory<UserPresenter> {
-  private final Provider<UserContract.View2> provider;
+  private final Provider<UserContract.View> provider;
 
-  public UserPresenterFactory(Provider<UserContract.View2> provider) {
+  public UserPresenterFactory(Provider<UserContract.View> provider) {
     this.provider = provider;
   }
 
@@ -20,7 +20,7 @@ public final class UserPresenterFactory implements Factory<UserPresenter> {
     return new UserPresenter(provider.get());
   }
 
-  public static Factory<UserPresenter> create(Provider<UserContract.View2> provider) {
+  public static Factory<UserPresenter> create(Provider<UserContract.View> provider) {
     return new UserPresenterFactory(provider);
   }
 }

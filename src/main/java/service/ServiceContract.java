@@ -30,7 +30,7 @@ public interface ServiceContract {
     /**
      * showClassifies receives classes that the presenter has already grouped into pages.
      */
-    interface View2 extends BaseView {
+    interface View extends BaseView {
         /** 初始化轮播图组件*/
         void initBanner();
 

@@ -25,7 +25,7 @@ import java.util.List;
 
 import app.databinding.FragmentServiceBinding;
 
-import shop.ui.ClassifyAdapter2;
+import shop.ui.ClassifyPagesAdapter;
 import shop.ui.HotSaleAdapter;
 
 import http.RequestCallback;
@@ -48,13 +48,13 @@ import thwy.cust.android.utils.BannerImageLoader;
  * which decides what is shown.
  */
 public class ServiceFragment extends BaseFragment
-        implements HotSaleAdapter.OnGoodsClickListener, ClassifyAdapter2.OnClassifyClickListener,
-        ServiceContract.View2 {
+        implements HotSaleAdapter.OnGoodsClickListener, ClassifyPagesAdapter.OnClassifyClickListener,
+        ServiceContract.View {
     private FragmentServiceBinding binding;
     private ServiceContract.Presenter presenter;
 
     private HotSaleAdapter goodsAdapter;
-    private ClassifyAdapter2 classifyAdapter;
+    private ClassifyPagesAdapter classifyAdapter;
 
     private List<ImageView> indicatorViews = new ArrayList<>();
 
@@ -105,7 +105,7 @@ public class ServiceFragment extends BaseFragment
         binding.rvRecommendService.setAdapter(goodsAdapter);
 
         // 初始化分类列表
-        classifyAdapter = new ClassifyAdapter2(getContext(), this);
+        classifyAdapter = new ClassifyPagesAdapter(getContext(), this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         // Classify pages are laid out in one horizontal row.
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);

@@ -21,13 +21,13 @@ import thwy.cust.android.utils.ImageUtils;
  * pages.
  */
 public class ServicePresenter implements ServiceContract.Presenter {
-    private ServiceContract.View2 view;
+    private ServiceContract.View view;
     private UserModel userModel;
 
     private CommunityBean community;
     private UserBean user;
 
-    public ServicePresenter(ServiceContract.View2 view) {
+    public ServicePresenter(ServiceContract.View view) {
         this.view = view;
         this.userModel = new UserModel();
     }

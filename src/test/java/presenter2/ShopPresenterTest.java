@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class ShopPresenterTest {
     private final FakeView fake = new FakeView();
-    private final ShopPresenter presenter = new ShopPresenter(fake.of(ShopContract.View2.class));
+    private final ShopPresenter presenter = new ShopPresenter(fake.of(ShopContract.View.class));
 
     private static List<ClassifyBean> classifies(String... ids) {
         StringBuilder json = new StringBuilder("[");

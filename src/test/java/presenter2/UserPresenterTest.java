@@ -29,8 +29,8 @@ public class UserPresenterTest {
     /** A view that records each call as name[args]. */
     private UserPresenter presenter() {
         calls.clear();
-        UserContract.View2 view = (UserContract.View2) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{UserContract.View2.class}, (proxy, method, args) -> {
+        UserContract.View view = (UserContract.View) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{UserContract.View.class}, (proxy, method, args) -> {
                     calls.add(method.getName() + (args == null ? "" : Arrays.toString(args)));
                     return null;
                 });

@@ -44,7 +44,7 @@ import thwy.cust.android.utils.EmptyUtils;
  * The shop tab: category tabs ("首页" first), and on the home tab banners, channels, hot sale and
  * best sellers; another tab shows its second categories with their goods.
  */
-public class ShopFragment extends BaseFragment implements ShopContract.View2,
+public class ShopFragment extends BaseFragment implements ShopContract.View,
         ShopChannelAdapter.OnChannelClickListener, HotSaleAdapter.OnGoodsClickListener,
         GoodsAdapter.OnGoodsClickListener, CategorySectionAdapter.CategoryListener {
     private FragmentShopBinding binding;

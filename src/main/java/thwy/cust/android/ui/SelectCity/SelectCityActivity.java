@@ -38,7 +38,7 @@ import thwy.cust.android.utils.LocationHelper;
  * One screen with two stages in a single list: first the cities, then the communities of the
  * chosen city. The presenter decides which stage is shown and what result goes back to the caller.
  */
-public class SelectCityActivity extends BaseActivity implements CityListAdapter.CitySelectListener, SelectCityContract.View2 {
+public class SelectCityActivity extends BaseActivity implements CityListAdapter.CitySelectListener, SelectCityContract.View {
     /**
      * Intent extra read by the presenter's handleIntent. It defaults to false, which means the
      * screen does not hand a city back directly.

@@ -18,7 +18,7 @@ public interface SelectCityContract {
     /**
      * View side of the screen. handleIntent calls the four init methods in the order declared.
      */
-    interface View2 extends BaseView {
+    interface View extends BaseView {
         void initTitleBar();
         void initListener();
         void initRecyclerView();

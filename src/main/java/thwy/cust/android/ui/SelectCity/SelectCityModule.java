@@ -8,17 +8,17 @@ import dagger.Provides;
  */
 @Module
 public class SelectCityModule implements SelectCityContract.Model {
-    private SelectCityContract.View2 view;
+    private SelectCityContract.View view;
 
     /**
      * The activity passes itself as the view. provideView returns this same instance every time.
      */
-    public SelectCityModule(SelectCityContract.View2 view) {
+    public SelectCityModule(SelectCityContract.View view) {
         this.view = view;
     }
 
     @Provides
-    public SelectCityContract.View2 provideView() {
+    public SelectCityContract.View provideView() {
         return view;
     }
 }

@@ -24,14 +24,14 @@ import thwy.cust.android.utils.EmptyUtils;
  * returning the community.
  */
 public class SelectCityPresenter implements SelectCityContract.Presenter {
-    private SelectCityContract.View2 view;
+    private SelectCityContract.View view;
     private String locationCity ;//定位到的城市
     private String selectedCity;//选中的城市
     private boolean houseMode;//是否需要去选择房子
     private boolean selectMode;
 
     @Inject
-    public SelectCityPresenter(SelectCityContract.View2 view) {
+    public SelectCityPresenter(SelectCityContract.View view) {
         this.view = view;
         // Placeholder shown in the located section until onLocationChanged runs. onCitySelected
         // rejects it, so it can never become selectedCity.

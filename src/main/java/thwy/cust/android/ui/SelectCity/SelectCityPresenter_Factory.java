@@ -8,9 +8,9 @@ import javax.inject.Provider;
  * Builds a new presenter from the provider's view on every get, with no caching.
  */
 public final class SelectCityPresenter_Factory implements Factory<SelectCityPresenter> {
-    private final Provider<SelectCityContract.View2> viewProvider;
+    private final Provider<SelectCityContract.View> viewProvider;
 
-    public SelectCityPresenter_Factory(Provider<SelectCityContract.View2> viewProvider) {
+    public SelectCityPresenter_Factory(Provider<SelectCityContract.View> viewProvider) {
         this.viewProvider = viewProvider;
     }
 
@@ -23,7 +23,7 @@ public final class SelectCityPresenter_Factory implements Factory<SelectCityPres
         return new SelectCityPresenter(viewProvider.get());
     }
 
-    public static Factory<SelectCityPresenter> create(Provider<SelectCityContract.View2> viewProvider) {
+    public static Factory<SelectCityPresenter> create(Provider<SelectCityContract.View> viewProvider) {
         return new SelectCityPresenter_Factory(viewProvider);
     }
 }

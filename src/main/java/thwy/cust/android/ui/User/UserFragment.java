@@ -38,7 +38,7 @@ import thwy.cust.android.ui.business.StoreupActivity;
  * The user tab ("我的"). It sends the requests and opens the screens; UserPresenter decides what is
  * shown and where each entry leads.
  */
-public class UserFragment extends BaseFragment implements UserContract.View2 {
+public class UserFragment extends BaseFragment implements UserContract.View {
     private static final int REQUEST_HOUSE = 0xF010;
 
     private final UserModel userModel = new UserModel();

@@ -22,7 +22,7 @@ import static org.junit.Assert.*;
 @RunWith(RobolectricTestRunner.class)
 public class SelectCityPresenterTest {
     private final CallRecorder view = new CallRecorder();
-    private final SelectCityContract.View2 view2 = view.as(SelectCityContract.View2.class);
+    private final SelectCityContract.View view2 = view.as(SelectCityContract.View.class);
     private final SelectCityPresenter presenter = new SelectCityPresenter(view2);
     private final SelectCityActivity activity = new SelectCityActivity();
 

@@ -23,13 +23,13 @@ import thwy.cust.android.utils.ScreenUtils;
  * Classify pages in one horizontal row. Each page is a screen wide and shows its entries (eight
  * at most) in a grid of four columns.
  */
-public class ClassifyAdapter2 extends RecyclerView.Adapter<BaseViewHolder> {
+public class ClassifyPagesAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
     private Context context;
     private List<List<ClassifyBean>> pages;
     private OnClassifyClickListener listener;
 
-    public ClassifyAdapter2(Context context, OnClassifyClickListener listener) {
+    public ClassifyPagesAdapter(Context context, OnClassifyClickListener listener) {
         this.context = context;
         this.listener = listener;
         this.pages = new ArrayList<>();
