@@ -267,7 +267,7 @@ public class IndexFragmentBinding extends android.databinding.ViewDataBinding  {
     public static IndexFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // DataBindingUtil applies the parent's layout params when root is given. attachToRoot
         // decides whether the view is also added to it.
-        return (IndexFragmentBinding)android.databinding.DataBindingUtil.<IndexFragmentBinding>inflate(inflater, thwy.cust.android.R.layout.fragment_index, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<IndexFragmentBinding>inflate(inflater, thwy.cust.android.R.layout.fragment_index, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static IndexFragmentBinding inflate(@NonNull LayoutInflater inflater) {

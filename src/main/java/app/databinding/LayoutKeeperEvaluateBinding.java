@@ -84,71 +84,71 @@ public class LayoutKeeperEvaluateBinding
     VIEW_IDS.put(R.id.tv_reason, 12);
   }
   
-  public LayoutKeeperEvaluateBinding(@NonNull DataBindingComponent paramDataBindingComponent, @NonNull View paramView)
+  public LayoutKeeperEvaluateBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root)
   {
     // The 1 reserves one observable field, index 0, which tracks the included title bar.
-    super(paramDataBindingComponent, paramView, 1);
-    Object[] bindings = mapBindings(paramDataBindingComponent, paramView, 13, INCLUDES, VIEW_IDS);
-    this.etContent = ((EditText)bindings[9]);
-    this.evaluateCard = ((CardView)bindings[7]);
-    this.flHead = ((FrameLayout)bindings[4]);
-    this.imgHead = ((CircularImage)bindings[5]);
-    this.llPhone = ((LinearLayout)bindings[6]);
-    this.rootLayout = ((LinearLayout)bindings[0]);
+    super(bindingComponent, root, 1);
+    Object[] bindings = mapBindings(bindingComponent, root, 13, INCLUDES, VIEW_IDS);
+    this.etContent = (EditText)bindings[9];
+    this.evaluateCard = (CardView)bindings[7];
+    this.flHead = (FrameLayout)bindings[4];
+    this.imgHead = (CircularImage)bindings[5];
+    this.llPhone = (LinearLayout)bindings[6];
+    this.rootLayout = (LinearLayout)bindings[0];
     // The root's layout tag is cleared only after mapBindings has read it. setRootTag then stores
     // this binding on the view.
     this.rootLayout.setTag(null);
-    this.titleBar = ((IncludeTitlebarNewBinding)bindings[1]);
+    this.titleBar = (IncludeTitlebarNewBinding)bindings[1];
     setContainedBinding(this.titleBar);
-    this.rbScore = ((RatingBar)bindings[8]);
-    this.reasonCard = ((CardView)bindings[11]);
-    this.tvCommit = ((CustomTitleTextView)bindings[10]);
-    this.tvNameKeeper = ((CustomNormalTextView)bindings[2]);
-    this.tvReason = ((CustomNormalTextView)bindings[12]);
-    this.tvRoleKeeper = ((CustomNormalTextView)bindings[3]);
-    setRootTag(paramView);
+    this.rbScore = (RatingBar)bindings[8];
+    this.reasonCard = (CardView)bindings[11];
+    this.tvCommit = (CustomTitleTextView)bindings[10];
+    this.tvNameKeeper = (CustomNormalTextView)bindings[2];
+    this.tvReason = (CustomNormalTextView)bindings[12];
+    this.tvRoleKeeper = (CustomNormalTextView)bindings[3];
+    setRootTag(root);
     invalidateAll();
   }
   
   @NonNull
-  public static LayoutKeeperEvaluateBinding inflate(@NonNull LayoutInflater paramLayoutInflater)
+  public static LayoutKeeperEvaluateBinding inflate(@NonNull LayoutInflater inflater)
   {
-    return inflate(paramLayoutInflater, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
   
   @NonNull
-  public static LayoutKeeperEvaluateBinding inflate(@NonNull LayoutInflater paramLayoutInflater, @Nullable DataBindingComponent paramDataBindingComponent)
+  public static LayoutKeeperEvaluateBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent)
   {
-    return bind(paramLayoutInflater.inflate(R.layout.layout_keeper_evaluate, null, false), paramDataBindingComponent);
+    return bind(inflater.inflate(R.layout.layout_keeper_evaluate, null, false), bindingComponent);
   }
   
   @NonNull
-  public static LayoutKeeperEvaluateBinding inflate(@NonNull LayoutInflater paramLayoutInflater, @Nullable ViewGroup paramViewGroup, boolean paramBoolean)
+  public static LayoutKeeperEvaluateBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot)
   {
-    return inflate(paramLayoutInflater, paramViewGroup, paramBoolean, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
   
   @NonNull
-  public static LayoutKeeperEvaluateBinding inflate(@NonNull LayoutInflater paramLayoutInflater, @Nullable ViewGroup paramViewGroup, boolean paramBoolean, @Nullable DataBindingComponent paramDataBindingComponent)
+  public static LayoutKeeperEvaluateBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent)
   {
-    return (LayoutKeeperEvaluateBinding)DataBindingUtil.inflate(paramLayoutInflater, R.layout.layout_keeper_evaluate, paramViewGroup, paramBoolean, paramDataBindingComponent);
+    return (LayoutKeeperEvaluateBinding)DataBindingUtil.inflate(inflater, R.layout.layout_keeper_evaluate, root, attachToRoot, bindingComponent);
   }
   
   @NonNull
-  public static LayoutKeeperEvaluateBinding bind(@NonNull View paramView)
+  public static LayoutKeeperEvaluateBinding bind(@NonNull View view)
   {
-    return bind(paramView, DataBindingUtil.getDefaultComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
   
   @NonNull
-  public static LayoutKeeperEvaluateBinding bind(@NonNull View paramView, @Nullable DataBindingComponent paramDataBindingComponent)
+  public static LayoutKeeperEvaluateBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent)
   {
     // Rejects any view not inflated from this layout through data binding, since its slots would
     // not match. The message carries the tag actually found.
-    if (!"layout/layout_keeper_evaluate_0".equals(paramView.getTag())) {
-      throw new RuntimeException("view tag isn't correct on view:" + paramView.getTag());
+    if (!"layout/layout_keeper_evaluate_0".equals(view.getTag())) {
+      throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
     }
-    return new LayoutKeeperEvaluateBinding(paramDataBindingComponent, paramView);
+    return new LayoutKeeperEvaluateBinding(bindingComponent, view);
   }
   
   public void invalidateAll()
@@ -175,26 +175,26 @@ public class LayoutKeeperEvaluateBinding
     return this.titleBar.hasPendingBindings();
   }
   
-  public void setLifecycleOwner(@Nullable LifecycleOwner paramLifecycleOwner)
+  public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner)
   {
-    super.setLifecycleOwner(paramLifecycleOwner);
-    this.titleBar.setLifecycleOwner(paramLifecycleOwner);
+    super.setLifecycleOwner(lifecycleOwner);
+    this.titleBar.setLifecycleOwner(lifecycleOwner);
   }
   
-  protected boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2)
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId)
   {
     // field 0 is the included title bar
-    if (paramInt1 != 0) {
+    if (localFieldId != 0) {
       return false;
     }
-    return onTitleBarChanged((IncludeTitlebarNewBinding)paramObject, paramInt2);
+    return onTitleBarChanged((IncludeTitlebarNewBinding)object, fieldId);
   }
   
-  private boolean onTitleBarChanged(IncludeTitlebarNewBinding paramIncludeTitlebarNewBinding, int paramInt)
+  private boolean onTitleBarChanged(IncludeTitlebarNewBinding titleBarBinding, int fieldId)
   {
     // Only change id 0 from the title bar sets bit 0. Any other id is ignored and reported as
     // unhandled.
-    if (paramInt != 0) {
+    if (fieldId != 0) {
       return false;
     }
     synchronized (this)
@@ -208,14 +208,14 @@ public class LayoutKeeperEvaluateBinding
   {
     synchronized (this)
     {
-      long l = this.dirtyFlags;
+      long dirtyFlags = this.dirtyFlags;
       // The flags are cleared under the lock, but the title bar's bindings run outside it.
       this.dirtyFlags = 0L;
     }
     executeBindingsOn(this.titleBar);
   }
   
-  public boolean setVariable(int paramInt, @Nullable Object paramObject)
+  public boolean setVariable(int variableId, @Nullable Object variable)
   {
     // This layout declares no variables. Any id returns true, and nothing is stored.
     return true;

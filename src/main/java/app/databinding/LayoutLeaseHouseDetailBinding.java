@@ -136,90 +136,90 @@ public class LayoutLeaseHouseDetailBinding
     VIEW_IDS.put(R.id.tv_remark, 28);
   }
   
-  public LayoutLeaseHouseDetailBinding(@NonNull DataBindingComponent paramDataBindingComponent, @NonNull View paramView)
+  public LayoutLeaseHouseDetailBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root)
   {
     // Zero observable fields, so onFieldChange has nothing to track.
-    super(paramDataBindingComponent, paramView, 0);
+    super(bindingComponent, root, 0);
     // Each cast below must match the view type at that slot in the layout. A mismatch throws
     // ClassCastException during construction.
-    Object[] bindings = mapBindings(paramDataBindingComponent, paramView, 29, INCLUDES, VIEW_IDS);
-    this.banner = ((Banner)bindings[5]);
-    this.cardRemark = ((CardView)bindings[27]);
-    this.indicatorList = ((LinearLayout)bindings[6]);
-    this.lineTranTime = ((View)bindings[22]);
-    this.llAmount = ((LinearLayout)bindings[8]);
-    this.llTranTime = ((LinearLayout)bindings[23]);
-    this.rootLayout = ((LinearLayout)bindings[0]);
+    Object[] bindings = mapBindings(bindingComponent, root, 29, INCLUDES, VIEW_IDS);
+    this.banner = (Banner)bindings[5];
+    this.cardRemark = (CardView)bindings[27];
+    this.indicatorList = (LinearLayout)bindings[6];
+    this.lineTranTime = (View)bindings[22];
+    this.llAmount = (LinearLayout)bindings[8];
+    this.llTranTime = (LinearLayout)bindings[23];
+    this.rootLayout = (LinearLayout)bindings[0];
     // The tag is cleared after mapBindings has read it. setRootTag then attaches this binding to
     // the root view.
     this.rootLayout.setTag(null);
-    this.rvRoomTag = ((RecyclerView)bindings[26]);
-    this.scrollView = ((NestedScrollView)bindings[4]);
-    this.tvAmount = ((CustomTitleTextView)bindings[9]);
-    this.tvAmountSimple = ((CustomTitleTextView)bindings[11]);
-    this.tvAmountUnit = ((CustomTitleTextView)bindings[10]);
-    this.tvBuildAge = ((CustomNormalTextView)bindings[25]);
-    this.tvBuildArea = ((CustomNormalTextView)bindings[16]);
-    this.tvCommunity = ((CustomNormalTextView)bindings[14]);
-    this.tvContent = ((CustomTitleTextView)bindings[7]);
-    this.tvFloors = ((CustomNormalTextView)bindings[18]);
-    this.tvHouseType = ((CustomNormalTextView)bindings[15]);
-    this.tvLift = ((CustomNormalTextView)bindings[20]);
-    this.tvMobile = ((CustomTitleTextView)bindings[13]);
-    this.tvOrientation = ((CustomNormalTextView)bindings[17]);
-    this.tvPubDate = ((CustomNormalTextView)bindings[12]);
-    this.tvRemark = ((CustomNormalTextView)bindings[28]);
-    this.tvRenovation = ((CustomNormalTextView)bindings[19]);
-    this.tvSetting = ((CustomNormalTextView)bindings[3]);
-    this.tvTitle = ((CustomTitleTextView)bindings[2]);
-    this.titleLeftIcon = ((ImageView)bindings[1]);
-    this.tvTranroomTime = ((CustomNormalTextView)bindings[24]);
-    this.tvUse = ((CustomNormalTextView)bindings[21]);
-    setRootTag(paramView);
+    this.rvRoomTag = (RecyclerView)bindings[26];
+    this.scrollView = (NestedScrollView)bindings[4];
+    this.tvAmount = (CustomTitleTextView)bindings[9];
+    this.tvAmountSimple = (CustomTitleTextView)bindings[11];
+    this.tvAmountUnit = (CustomTitleTextView)bindings[10];
+    this.tvBuildAge = (CustomNormalTextView)bindings[25];
+    this.tvBuildArea = (CustomNormalTextView)bindings[16];
+    this.tvCommunity = (CustomNormalTextView)bindings[14];
+    this.tvContent = (CustomTitleTextView)bindings[7];
+    this.tvFloors = (CustomNormalTextView)bindings[18];
+    this.tvHouseType = (CustomNormalTextView)bindings[15];
+    this.tvLift = (CustomNormalTextView)bindings[20];
+    this.tvMobile = (CustomTitleTextView)bindings[13];
+    this.tvOrientation = (CustomNormalTextView)bindings[17];
+    this.tvPubDate = (CustomNormalTextView)bindings[12];
+    this.tvRemark = (CustomNormalTextView)bindings[28];
+    this.tvRenovation = (CustomNormalTextView)bindings[19];
+    this.tvSetting = (CustomNormalTextView)bindings[3];
+    this.tvTitle = (CustomTitleTextView)bindings[2];
+    this.titleLeftIcon = (ImageView)bindings[1];
+    this.tvTranroomTime = (CustomNormalTextView)bindings[24];
+    this.tvUse = (CustomNormalTextView)bindings[21];
+    setRootTag(root);
     invalidateAll();
   }
   
   @NonNull
-  public static LayoutLeaseHouseDetailBinding inflate(@NonNull LayoutInflater paramLayoutInflater)
+  public static LayoutLeaseHouseDetailBinding inflate(@NonNull LayoutInflater inflater)
   {
-    return inflate(paramLayoutInflater, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
   
   @NonNull
-  public static LayoutLeaseHouseDetailBinding inflate(@NonNull LayoutInflater paramLayoutInflater, @Nullable DataBindingComponent paramDataBindingComponent)
+  public static LayoutLeaseHouseDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent)
   {
     // The view is inflated with no parent, so the root gets no LayoutParams from its layout_
     // attributes until it is added to one.
-    return bind(paramLayoutInflater.inflate(R.layout.layout_lease_house_detail, null, false), paramDataBindingComponent);
+    return bind(inflater.inflate(R.layout.layout_lease_house_detail, null, false), bindingComponent);
   }
   
   @NonNull
-  public static LayoutLeaseHouseDetailBinding inflate(@NonNull LayoutInflater paramLayoutInflater, @Nullable ViewGroup paramViewGroup, boolean paramBoolean)
+  public static LayoutLeaseHouseDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot)
   {
-    return inflate(paramLayoutInflater, paramViewGroup, paramBoolean, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
   
   @NonNull
-  public static LayoutLeaseHouseDetailBinding inflate(@NonNull LayoutInflater paramLayoutInflater, @Nullable ViewGroup paramViewGroup, boolean paramBoolean, @Nullable DataBindingComponent paramDataBindingComponent)
+  public static LayoutLeaseHouseDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent)
   {
-    return (LayoutLeaseHouseDetailBinding)DataBindingUtil.inflate(paramLayoutInflater, R.layout.layout_lease_house_detail, paramViewGroup, paramBoolean, paramDataBindingComponent);
+    return (LayoutLeaseHouseDetailBinding)DataBindingUtil.inflate(inflater, R.layout.layout_lease_house_detail, root, attachToRoot, bindingComponent);
   }
   
   @NonNull
-  public static LayoutLeaseHouseDetailBinding bind(@NonNull View paramView)
+  public static LayoutLeaseHouseDetailBinding bind(@NonNull View view)
   {
-    return bind(paramView, DataBindingUtil.getDefaultComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
   
   @NonNull
-  public static LayoutLeaseHouseDetailBinding bind(@NonNull View paramView, @Nullable DataBindingComponent paramDataBindingComponent)
+  public static LayoutLeaseHouseDetailBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent)
   {
     // Only views inflated from this layout through data binding carry this tag. Any other view
     // throws, reporting the tag it had.
-    if (!"layout/layout_lease_house_detail_0".equals(paramView.getTag())) {
-      throw new RuntimeException("view tag isn't correct on view:" + paramView.getTag());
+    if (!"layout/layout_lease_house_detail_0".equals(view.getTag())) {
+      throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
     }
-    return new LayoutLeaseHouseDetailBinding(paramDataBindingComponent, paramView);
+    return new LayoutLeaseHouseDetailBinding(bindingComponent, view);
   }
   
   public void invalidateAll()
@@ -243,7 +243,7 @@ public class LayoutLeaseHouseDetailBinding
     }
   }
   
-  protected boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2)
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId)
   {
     // No fields are observed, so no change is ever handled.
     return false;
@@ -253,14 +253,13 @@ public class LayoutLeaseHouseDetailBinding
   {
     synchronized (this)
     {
-      long l = this.dirtyFlags;
+      long dirtyFlags = this.dirtyFlags;
       // Nothing is bound here; the call only clears the pending flags.
       this.dirtyFlags = 0L;
-      return;
     }
   }
   
-  public boolean setVariable(int paramInt, @Nullable Object paramObject)
+  public boolean setVariable(int variableId, @Nullable Object variable)
   {
     // This layout has no variables. Any id returns true and is not stored.
     return true;

@@ -103,79 +103,79 @@ public class LayoutLeaseHouseSendBinding
     VIEW_IDS.put(R.id.btn_submit, 18);
   }
   
-  public LayoutLeaseHouseSendBinding(@NonNull DataBindingComponent paramDataBindingComponent, @NonNull View paramView)
+  public LayoutLeaseHouseSendBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root)
   {
-    super(paramDataBindingComponent, paramView, 0);
+    super(bindingComponent, root, 0);
     // Each cast must match the view type in the layout at that slot. For example, slot 9 must be a
     // CustomNormalTextView and slot 18 an AppCompatButton, or construction throws
     // ClassCastException.
-    Object[] bindings = mapBindings(paramDataBindingComponent, paramView, 19, INCLUDES, VIEW_IDS);
-    this.tvNicknameLabel = ((CustomNormalTextView)bindings[9]);
-    this.btnSubmit = ((AppCompatButton)bindings[18]);
-    this.etAddr = ((EditText)bindings[16]);
-    this.etMobile = ((EditText)bindings[17]);
-    this.etNickname = ((EditText)bindings[10]);
-    this.cityArrow = ((AppCompatImageView)bindings[15]);
-    this.llSend = ((LinearLayoutCompat)bindings[6]);
-    this.rootLayout = ((LinearLayoutCompat)bindings[0]);
+    Object[] bindings = mapBindings(bindingComponent, root, 19, INCLUDES, VIEW_IDS);
+    this.tvNicknameLabel = (CustomNormalTextView)bindings[9];
+    this.btnSubmit = (AppCompatButton)bindings[18];
+    this.etAddr = (EditText)bindings[16];
+    this.etMobile = (EditText)bindings[17];
+    this.etNickname = (EditText)bindings[10];
+    this.cityArrow = (AppCompatImageView)bindings[15];
+    this.llSend = (LinearLayoutCompat)bindings[6];
+    this.rootLayout = (LinearLayoutCompat)bindings[0];
     // The tag is cleared only after mapBindings has read it. setRootTag then links the root view
     // to this binding.
     this.rootLayout.setTag(null);
-    this.rbMan = ((AppCompatRadioButton)bindings[11]);
-    this.rbWoman = ((AppCompatRadioButton)bindings[12]);
-    this.rlCity = ((RelativeLayout)bindings[13]);
-    this.rlTitleBox = ((RelativeLayout)bindings[1]);
-    this.scrollView = ((ScrollView)bindings[5]);
-    this.tvCity = ((CustomNormalTextView)bindings[14]);
-    this.tvLeaseBuy = ((CustomNormalTextView)bindings[8]);
-    this.tvLeaseRent = ((CustomNormalTextView)bindings[7]);
-    this.tvRetry = ((CustomNormalTextView)bindings[4]);
-    this.tvTitle = ((CustomNormalTextView)bindings[3]);
-    this.tvTitleLeft = ((CustomNormalTextView)bindings[2]);
-    setRootTag(paramView);
+    this.rbMan = (AppCompatRadioButton)bindings[11];
+    this.rbWoman = (AppCompatRadioButton)bindings[12];
+    this.rlCity = (RelativeLayout)bindings[13];
+    this.rlTitleBox = (RelativeLayout)bindings[1];
+    this.scrollView = (ScrollView)bindings[5];
+    this.tvCity = (CustomNormalTextView)bindings[14];
+    this.tvLeaseBuy = (CustomNormalTextView)bindings[8];
+    this.tvLeaseRent = (CustomNormalTextView)bindings[7];
+    this.tvRetry = (CustomNormalTextView)bindings[4];
+    this.tvTitle = (CustomNormalTextView)bindings[3];
+    this.tvTitleLeft = (CustomNormalTextView)bindings[2];
+    setRootTag(root);
     invalidateAll();
   }
   
   @NonNull
-  public static LayoutLeaseHouseSendBinding inflate(@NonNull LayoutInflater paramLayoutInflater)
+  public static LayoutLeaseHouseSendBinding inflate(@NonNull LayoutInflater inflater)
   {
-    return inflate(paramLayoutInflater, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
   
   @NonNull
-  public static LayoutLeaseHouseSendBinding inflate(@NonNull LayoutInflater paramLayoutInflater, @Nullable DataBindingComponent paramDataBindingComponent)
+  public static LayoutLeaseHouseSendBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent)
   {
     // With a null parent and attachToRoot false, the root is returned detached and without parent
     // LayoutParams.
-    return bind(paramLayoutInflater.inflate(R.layout.layout_lease_house_send, null, false), paramDataBindingComponent);
+    return bind(inflater.inflate(R.layout.layout_lease_house_send, null, false), bindingComponent);
   }
   
   @NonNull
-  public static LayoutLeaseHouseSendBinding inflate(@NonNull LayoutInflater paramLayoutInflater, @Nullable ViewGroup paramViewGroup, boolean paramBoolean)
+  public static LayoutLeaseHouseSendBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot)
   {
-    return inflate(paramLayoutInflater, paramViewGroup, paramBoolean, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
   
   @NonNull
-  public static LayoutLeaseHouseSendBinding inflate(@NonNull LayoutInflater paramLayoutInflater, @Nullable ViewGroup paramViewGroup, boolean paramBoolean, @Nullable DataBindingComponent paramDataBindingComponent)
+  public static LayoutLeaseHouseSendBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent)
   {
-    return (LayoutLeaseHouseSendBinding)DataBindingUtil.inflate(paramLayoutInflater, R.layout.layout_lease_house_send, paramViewGroup, paramBoolean, paramDataBindingComponent);
+    return (LayoutLeaseHouseSendBinding)DataBindingUtil.inflate(inflater, R.layout.layout_lease_house_send, root, attachToRoot, bindingComponent);
   }
   
   @NonNull
-  public static LayoutLeaseHouseSendBinding bind(@NonNull View paramView)
+  public static LayoutLeaseHouseSendBinding bind(@NonNull View view)
   {
-    return bind(paramView, DataBindingUtil.getDefaultComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
   
   @NonNull
-  public static LayoutLeaseHouseSendBinding bind(@NonNull View paramView, @Nullable DataBindingComponent paramDataBindingComponent)
+  public static LayoutLeaseHouseSendBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent)
   {
     // Rejects views not inflated from this layout through data binding, reporting the tag found.
-    if (!"layout/layout_lease_house_send_0".equals(paramView.getTag())) {
-      throw new RuntimeException("view tag isn't correct on view:" + paramView.getTag());
+    if (!"layout/layout_lease_house_send_0".equals(view.getTag())) {
+      throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
     }
-    return new LayoutLeaseHouseSendBinding(paramDataBindingComponent, paramView);
+    return new LayoutLeaseHouseSendBinding(bindingComponent, view);
   }
   
   public void invalidateAll()
@@ -199,7 +199,7 @@ public class LayoutLeaseHouseSendBinding
     }
   }
   
-  protected boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2)
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId)
   {
     return false;
   }
@@ -208,14 +208,13 @@ public class LayoutLeaseHouseSendBinding
   {
     synchronized (this)
     {
-      long l = this.dirtyFlags;
+      long dirtyFlags = this.dirtyFlags;
       // There are no expressions to run; only the flags are cleared.
       this.dirtyFlags = 0L;
-      return;
     }
   }
   
-  public boolean setVariable(int paramInt, @Nullable Object paramObject)
+  public boolean setVariable(int variableId, @Nullable Object variable)
   {
     return true;
   }

@@ -58,60 +58,60 @@ public class LayoutLeaseHouseSendHistoryBinding
     VIEW_IDS.put(R.id.rl_no_content, 4);
   }
   
-  public LayoutLeaseHouseSendHistoryBinding(@NonNull DataBindingComponent paramDataBindingComponent, @NonNull View paramView)
+  public LayoutLeaseHouseSendHistoryBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root)
   {
     // One observable field, index 0, tracks the title bar binding.
-    super(paramDataBindingComponent, paramView, 1);
-    Object[] bindings = mapBindings(paramDataBindingComponent, paramView, 5, INCLUDES, VIEW_IDS);
-    this.rootLayout = ((LinearLayout)bindings[0]);
+    super(bindingComponent, root, 1);
+    Object[] bindings = mapBindings(bindingComponent, root, 5, INCLUDES, VIEW_IDS);
+    this.rootLayout = (LinearLayout)bindings[0];
     this.rootLayout.setTag(null);
-    this.titleBar = ((IncludeTitlebarNewBinding)bindings[1]);
+    this.titleBar = (IncludeTitlebarNewBinding)bindings[1];
     // Registers the title bar so that its changes reach this binding.
     setContainedBinding(this.titleBar);
-    this.refreshLayout = ((MaterialRefreshLayout)bindings[2]);
-    this.rvHistory = ((RecyclerView)bindings[3]);
-    this.rlNoContent = ((RelativeLayout)bindings[4]);
-    setRootTag(paramView);
+    this.refreshLayout = (MaterialRefreshLayout)bindings[2];
+    this.rvHistory = (RecyclerView)bindings[3];
+    this.rlNoContent = (RelativeLayout)bindings[4];
+    setRootTag(root);
     invalidateAll();
   }
   
   @NonNull
-  public static LayoutLeaseHouseSendHistoryBinding inflate(@NonNull LayoutInflater paramLayoutInflater)
+  public static LayoutLeaseHouseSendHistoryBinding inflate(@NonNull LayoutInflater inflater)
   {
-    return inflate(paramLayoutInflater, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
   
   @NonNull
-  public static LayoutLeaseHouseSendHistoryBinding inflate(@NonNull LayoutInflater paramLayoutInflater, @Nullable DataBindingComponent paramDataBindingComponent)
+  public static LayoutLeaseHouseSendHistoryBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent)
   {
-    return bind(paramLayoutInflater.inflate(R.layout.layout_lease_house_send_history, null, false), paramDataBindingComponent);
+    return bind(inflater.inflate(R.layout.layout_lease_house_send_history, null, false), bindingComponent);
   }
   
   @NonNull
-  public static LayoutLeaseHouseSendHistoryBinding inflate(@NonNull LayoutInflater paramLayoutInflater, @Nullable ViewGroup paramViewGroup, boolean paramBoolean)
+  public static LayoutLeaseHouseSendHistoryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot)
   {
-    return inflate(paramLayoutInflater, paramViewGroup, paramBoolean, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
   
   @NonNull
-  public static LayoutLeaseHouseSendHistoryBinding inflate(@NonNull LayoutInflater paramLayoutInflater, @Nullable ViewGroup paramViewGroup, boolean paramBoolean, @Nullable DataBindingComponent paramDataBindingComponent)
+  public static LayoutLeaseHouseSendHistoryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent)
   {
-    return (LayoutLeaseHouseSendHistoryBinding)DataBindingUtil.inflate(paramLayoutInflater, R.layout.layout_lease_house_send_history, paramViewGroup, paramBoolean, paramDataBindingComponent);
+    return (LayoutLeaseHouseSendHistoryBinding)DataBindingUtil.inflate(inflater, R.layout.layout_lease_house_send_history, root, attachToRoot, bindingComponent);
   }
   
   @NonNull
-  public static LayoutLeaseHouseSendHistoryBinding bind(@NonNull View paramView)
+  public static LayoutLeaseHouseSendHistoryBinding bind(@NonNull View view)
   {
-    return bind(paramView, DataBindingUtil.getDefaultComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
   
   @NonNull
-  public static LayoutLeaseHouseSendHistoryBinding bind(@NonNull View paramView, @Nullable DataBindingComponent paramDataBindingComponent)
+  public static LayoutLeaseHouseSendHistoryBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent)
   {
-    if (!"layout/layout_lease_house_send_history_0".equals(paramView.getTag())) {
-      throw new RuntimeException("view tag isn't correct on view:" + paramView.getTag());
+    if (!"layout/layout_lease_house_send_history_0".equals(view.getTag())) {
+      throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
     }
-    return new LayoutLeaseHouseSendHistoryBinding(paramDataBindingComponent, paramView);
+    return new LayoutLeaseHouseSendHistoryBinding(bindingComponent, view);
   }
   
   public void invalidateAll()
@@ -137,25 +137,25 @@ public class LayoutLeaseHouseSendHistoryBinding
     return this.titleBar.hasPendingBindings();
   }
   
-  public void setLifecycleOwner(@Nullable LifecycleOwner paramLifecycleOwner)
+  public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner)
   {
-    super.setLifecycleOwner(paramLifecycleOwner);
-    this.titleBar.setLifecycleOwner(paramLifecycleOwner);
+    super.setLifecycleOwner(lifecycleOwner);
+    this.titleBar.setLifecycleOwner(lifecycleOwner);
   }
   
-  protected boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2)
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId)
   {
     // field 0 is the included title bar
-    if (paramInt1 != 0) {
+    if (localFieldId != 0) {
       return false;
     }
-    return onTitleBarChanged((IncludeTitlebarNewBinding)paramObject, paramInt2);
+    return onTitleBarChanged((IncludeTitlebarNewBinding)object, fieldId);
   }
   
-  private boolean onTitleBarChanged(IncludeTitlebarNewBinding paramIncludeTitlebarNewBinding, int paramInt)
+  private boolean onTitleBarChanged(IncludeTitlebarNewBinding titleBarBinding, int fieldId)
   {
     // Only change id 0 sets bit 0. Other ids are reported as unhandled.
-    if (paramInt != 0) {
+    if (fieldId != 0) {
       return false;
     }
     synchronized (this)
@@ -169,7 +169,7 @@ public class LayoutLeaseHouseSendHistoryBinding
   {
     synchronized (this)
     {
-      long l = this.dirtyFlags;
+      long dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0L;
     }
     // Runs the title bar's pending bindings after this binding's flags are cleared, outside the
@@ -177,7 +177,7 @@ public class LayoutLeaseHouseSendHistoryBinding
     executeBindingsOn(this.titleBar);
   }
   
-  public boolean setVariable(int paramInt, @Nullable Object paramObject)
+  public boolean setVariable(int variableId, @Nullable Object variable)
   {
     return true;
   }

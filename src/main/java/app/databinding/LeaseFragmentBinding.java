@@ -163,7 +163,7 @@ public class LeaseFragmentBinding extends android.databinding.ViewDataBinding  {
     }
     @NonNull
     public static LeaseFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (LeaseFragmentBinding)android.databinding.DataBindingUtil.<LeaseFragmentBinding>inflate(inflater, thwy.cust.android.R.layout.fragment_lease, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<LeaseFragmentBinding>inflate(inflater, thwy.cust.android.R.layout.fragment_lease, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static LeaseFragmentBinding inflate(@NonNull LayoutInflater inflater) {

@@ -98,7 +98,7 @@ public class PaymentHistoryFragmentBinding extends android.databinding.ViewDataB
     }
     @NonNull
     public static PaymentHistoryFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (PaymentHistoryFragmentBinding)android.databinding.DataBindingUtil.<PaymentHistoryFragmentBinding>inflate(inflater, thwy.cust.android.R.layout.fragment_payment_history, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<PaymentHistoryFragmentBinding>inflate(inflater, thwy.cust.android.R.layout.fragment_payment_history, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static PaymentHistoryFragmentBinding inflate(@NonNull LayoutInflater inflater) {

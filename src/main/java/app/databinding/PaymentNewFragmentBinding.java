@@ -118,7 +118,7 @@ public class PaymentNewFragmentBinding extends android.databinding.ViewDataBindi
     }
     @NonNull
     public static PaymentNewFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (PaymentNewFragmentBinding)android.databinding.DataBindingUtil.<PaymentNewFragmentBinding>inflate(inflater, thwy.cust.android.R.layout.fragment_payment_new, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<PaymentNewFragmentBinding>inflate(inflater, thwy.cust.android.R.layout.fragment_payment_new, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static PaymentNewFragmentBinding inflate(@NonNull LayoutInflater inflater) {
