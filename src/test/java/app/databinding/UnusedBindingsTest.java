@@ -13,7 +13,7 @@ import java.lang.reflect.*;
 
 import static org.junit.Assert.assertNotNull;
 
-/** The bindings no screen of the first commit uses: each inflates its layout and finds its views. */
+/** The bindings no screen uses: each inflates its layout and finds its views. */
 @RunWith(RobolectricTestRunner.class)
 public class UnusedBindingsTest {
 

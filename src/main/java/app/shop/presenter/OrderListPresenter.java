@@ -45,10 +45,10 @@ public class OrderListPresenter implements OrderListPresenterApi {
     }
 
 
+    private OrderListViewApi view;
     /**
      * The page starts at 0 but is set to 1 by loadOrders before any first request.
      */
-    private OrderListViewApi view;
     // 页码
     private int page, orderType;
     // 页面容量
@@ -78,7 +78,7 @@ public class OrderListPresenter implements OrderListPresenterApi {
     public OrderListPresenter(OrderListViewApi view) {
         this.view = view;
         // Defaults to ALL_ORDERS, which is also kept when the intent is null.
-        orderType = 1;
+        orderType = OrderType.ALL_ORDERS;
         pageSize = 10;
         userModel = new UserModel();
         isLoadingMore = false;

@@ -23,7 +23,7 @@ public class DateUtils {
         }
     }
 
-    /** Same as formatDate, e.g. "2020/5/12 08:00:00" from yyyy/dd/MM to yyyy-dd-MM gives "2020-05-12 08:00:00". */
+    /** Same as formatDate, e.g. "2020/5/12 08:00:00" from yyyy/dd/MM HH:mm:ss to yyyy-dd-MM HH:mm:ss gives "2020-05-12 08:00:00". */
     public static String reformat(String date, String fromPattern, String toPattern) {
         return formatDate(date, fromPattern, toPattern);
     }

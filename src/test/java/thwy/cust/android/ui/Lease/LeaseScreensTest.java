@@ -44,7 +44,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** One test a job of the lease area, each through its screen against the backend stand-in. */
+/** The lease area, each task through its screen against the backend stand-in. */
 public class LeaseScreensTest extends ServerTestBase {
 
     private static CommunityBean community(String id, String name) {
