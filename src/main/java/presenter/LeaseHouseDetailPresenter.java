@@ -112,10 +112,10 @@ public class LeaseHouseDetailPresenter implements LeaseHouseDetailContract.Prese
         }else {
             // Fallback when the response parsed to null. It uses the same default banner image as
             // an empty image field.
-            List<String> imageList2 = new ArrayList<>();
-            Bitmap bitmap2 = BitmapFactory.decodeResource(App.getApplication().getResources(), R.mipmap.banner_default_changcheng);
-            imageList2.add(ImageUtils.bitmapToString(bitmap2));
-            view.setBannerList(imageList2);
+            List<String> defaultImageList = new ArrayList<>();
+            Bitmap bitmap = BitmapFactory.decodeResource(App.getApplication().getResources(), R.mipmap.banner_default_changcheng);
+            defaultImageList.add(ImageUtils.bitmapToString(bitmap));
+            view.setBannerList(defaultImageList);
 
             view.setTitleText("",true);
             view.setAmountText(0.0,"",0.0);

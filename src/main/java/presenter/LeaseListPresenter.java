@@ -139,11 +139,11 @@ public class LeaseListPresenter implements LeaseListContract.Presenter {
             mSortList.add(sortModel);
         }
         Collections.sort(mSortList,new PinyinComparator());
-        CitySortModel sortModel2 = new CitySortModel();
-        sortModel2.setName("全部");
-        sortModel2.setSortLetters("#");
+        CitySortModel allCitiesModel = new CitySortModel();
+        allCitiesModel.setName("全部");
+        allCitiesModel.setSortLetters("#");
         // Inserted after sorting so the comparator cannot move it.
-        mSortList.add(0,sortModel2);
+        mSortList.add(0,allCitiesModel);
         cityName = "";
         view.setCityList(mSortList);
         // With cityName just cleared, passing null leaves the community list empty, with no "全部小区"

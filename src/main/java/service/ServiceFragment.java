@@ -229,20 +229,20 @@ public class ServiceFragment extends BaseFragment
         binding.indicatorList.removeAllViews();
 
         for (int i = 0; i < imageUrls.size(); i++) {
-            ImageView rbTemp = new ImageView(getContext());
+            ImageView indicatorView = new ImageView(getContext());
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT
                     , LinearLayout.LayoutParams.WRAP_CONTENT);
             // Margins are in pixels, 10 on each side, so neighbouring dots sit 20 px apart.
             layoutParams.setMargins(10, 0, 10, 0);
-            rbTemp.setLayoutParams(layoutParams);
+            indicatorView.setLayoutParams(layoutParams);
             // The first dot starts selected, matching the banner's first page.
             if (i == 0) {
-                rbTemp.setBackgroundResource(R.mipmap.selected_banner);
+                indicatorView.setBackgroundResource(R.mipmap.selected_banner);
             } else {
-                rbTemp.setBackgroundResource(R.mipmap.unselect_banner);
+                indicatorView.setBackgroundResource(R.mipmap.unselect_banner);
             }
-            indicatorViews.add(rbTemp);
-            binding.indicatorList.addView(rbTemp);
+            indicatorViews.add(indicatorView);
+            binding.indicatorList.addView(indicatorView);
         }
         // Set on every update, replacing the listener from the previous banner list.
         binding.banner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {

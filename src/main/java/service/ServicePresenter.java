@@ -82,9 +82,9 @@ public class ServicePresenter implements ServiceContract.Presenter {
     public void onClassifiesLoaded(List<ClassifyBean> result) {
         if (EmptyUtils.isEmpty(result)) result = new ArrayList<>();
         // Eight classes per page.
-        int numOfPage = 8;
+        int classifiesPerPage = 8;
 
-        view.showClassifies(groupIntoPages(result, numOfPage));
+        view.showClassifies(groupIntoPages(result, classifiesPerPage));
     }
 
     // 将集合分组成若干页，每一页元素数量为numberOfChildren

@@ -57,8 +57,8 @@ public class BannerLoopAdapter<T> extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View view, Object obj) {
-        return view == (obj);
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 
     @Override

@@ -60,7 +60,7 @@ public class CategorySectionAdapter extends RecyclerView.Adapter
     }
 
     public void bindSection(BaseViewHolder holder, int position) {
-        GoodsTitleBinding binding = ((GoodsTitleBinding) holder.getBinding());
+        GoodsTitleBinding binding = (GoodsTitleBinding) holder.getBinding();
         SecondCategoriesGoodsBean section = sections.get(position);
         if (section != null) {
             // Both title views get the same text. The layout mode decides which one is visible.

@@ -75,12 +75,12 @@ public class ChannelGoodsAdapter extends RecyclerView.Adapter {
 
     @SuppressLint({"SetTextI18n", "DefaultLocale"})
     public void bindItem(BaseViewHolder holder, int position) {
-        ChannelGoodsBinding binding = ((ChannelGoodsBinding) holder.getBinding());
+        ChannelGoodsBinding binding = (ChannelGoodsBinding) holder.getBinding();
         // A null entry leaves the recycled row showing whatever it was last bound to.
         final ShopGoodsBean good = goods.get(position);
         if (good != null) {
             // Crops the loaded image to a centered square
-            Transformation transformt =
+            Transformation transformation =
                     new Transformation() {
                         @Override
                         public Bitmap transform(Bitmap source) {
@@ -120,10 +120,10 @@ public class ChannelGoodsAdapter extends RecyclerView.Adapter {
                 if (good.getImg().contains(",")) {
                     Picasso.with(context)
                             .load(good.getImg().split(",")[0])
-                            .transform(transformt)
+                            .transform(transformation)
                             .into(binding.goodsImage);
                 } else {
-                    Picasso.with(context).load(good.getImg()).transform(transformt).into(binding.goodsImage);
+                    Picasso.with(context).load(good.getImg()).transform(transformation).into(binding.goodsImage);
                 }
             } else {
                 Picasso.with(context).load(R.mipmap.ic_default_adimage).into(binding.goodsImage);

@@ -68,7 +68,7 @@ public class EvaluationAdapter extends RecyclerView.Adapter {
     }
 
     public BaseViewHolder createItemHolder(ViewGroup parent, int viewType) {
-        ItemEvaluationBinding binding = (ItemEvaluationBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.item_shop_evaluation, parent, false);
+        ItemEvaluationBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.item_shop_evaluation, parent, false);
         BaseViewHolder baseViewHolder = new BaseViewHolder(binding.getRoot());
         baseViewHolder.setBinding(binding);
         return baseViewHolder;

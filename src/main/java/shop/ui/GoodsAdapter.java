@@ -72,7 +72,7 @@ public class GoodsAdapter extends RecyclerView.Adapter {
     }
 
     public BaseViewHolder createItemHolder(ViewGroup parent, int viewType) {
-        ItemGoodsBinding binding = (ItemGoodsBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.item_bao_pin_sale, parent, false);
+        ItemGoodsBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.item_bao_pin_sale, parent, false);
         BaseViewHolder baseViewHolder = new BaseViewHolder(binding.getRoot());
         baseViewHolder.setBinding(binding);
         return baseViewHolder;
@@ -107,9 +107,8 @@ public class GoodsAdapter extends RecyclerView.Adapter {
         } else {
             // For example, sale 30 with discount 5 shows "25.00".
             binding.tvPrice.setText(String.format("%.2f", item.getResourcesSalePrice() - item.getResourcesDisCountPrice()));
-            final double totalPrice = 0;
             // The struck-through sale price shows only when the discount is positive.
-            if (totalPrice < item.getResourcesDisCountPrice()) {
+            if (0 < item.getResourcesDisCountPrice()) {
                 binding.tvOriginalPrice.setVisibility(View.VISIBLE);
                 binding.tvOriginalPrice.setPaintFlags(binding.tvOriginalPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             } else {
@@ -133,10 +132,10 @@ public class GoodsAdapter extends RecyclerView.Adapter {
                     return source;
                 } else {
                     // 否则从中间裁剪出正方形
-                    int i = Math.min(source.getWidth(), source.getHeight());
-                    // Center-crops a square. For example, 400x300 gives i=300 with offsets (50,
+                    int size = Math.min(source.getWidth(), source.getHeight());
+                    // Center-crops a square. For example, 400x300 gives size=300 with offsets (50,
                     // 0).
-                    Bitmap result = Bitmap.createBitmap(source, (source.getWidth() - i) / 2, (source.getHeight() - i) / 2, i, i);
+                    Bitmap result = Bitmap.createBitmap(source, (source.getWidth() - size) / 2, (source.getHeight() - size) / 2, size, size);
                     // Picasso expects the source to be recycled when a different bitmap is
                     // returned. createBitmap can return the source itself, and that must not be
                     // recycled.
@@ -156,8 +155,7 @@ public class GoodsAdapter extends RecyclerView.Adapter {
         if (!EmptyUtils.isEmpty(item.getImg())) {
             // Only the first of several comma-separated URLs is shown.
             if (item.getImg().contains(",")) {
-                String imgs = item.getImg();
-                Picasso.with(context).load(imgs.split(",")[0]).transform(transformation).into(binding.ivImg);
+                Picasso.with(context).load(item.getImg().split(",")[0]).transform(transformation).into(binding.ivImg);
             } else {
                 Picasso.with(context).load(item.getImg()).transform(transformation).into(binding.ivImg);
             }

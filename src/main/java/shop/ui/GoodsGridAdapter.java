@@ -74,7 +74,7 @@ public class GoodsGridAdapter extends RecyclerView.Adapter {
 
     @SuppressLint({"SetTextI18n", "DefaultLocale"})
     public void bindItem(BaseViewHolder holder, int position) {
-        GoodsListItemBinding binding = ((GoodsListItemBinding) holder.getBinding());
+        GoodsListItemBinding binding = (GoodsListItemBinding) holder.getBinding();
         final ShopGoodsBean good = goods.get(position);
         if (good != null) {
             if (largeLayout) {
@@ -87,13 +87,13 @@ public class GoodsGridAdapter extends RecyclerView.Adapter {
                 params.width = (int) ((ScreenUtils.getScreenWidth(context)
                         - ScreenUtils.dp2px(context, 40f)) / 2F);
                 binding.itemLayout.setLayoutParams(params);
-                LinearLayout.LayoutParams params0 =  new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams imageParams =  new LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT);
                 // The large image is a square whose side equals the cell width.
-                params0.width = params0.height = (int) ((ScreenUtils.getScreenWidth(context)
+                imageParams.width = imageParams.height = (int) ((ScreenUtils.getScreenWidth(context)
                         - ScreenUtils.dp2px(context, 40f)) / 2F);
-                binding.largeImage.setLayoutParams(params0);
+                binding.largeImage.setLayoutParams(imageParams);
             } else {
                 LinearLayout.LayoutParams params =  new LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
@@ -104,12 +104,12 @@ public class GoodsGridAdapter extends RecyclerView.Adapter {
                 params.width = (int) ((ScreenUtils.getScreenWidth(context)
                         - ScreenUtils.dp2px(context, 130f)) / 3F);
                 binding.itemLayout.setLayoutParams(params);
-                LinearLayout.LayoutParams params0 =  new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams imageParams =  new LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT);
-                params0.width = params0.height = (int) ((ScreenUtils.getScreenWidth(context)
+                imageParams.width = imageParams.height = (int) ((ScreenUtils.getScreenWidth(context)
                         - ScreenUtils.dp2px(context, 130f)) / 3F);
-                binding.smallImage.setLayoutParams(params0);
+                binding.smallImage.setLayoutParams(imageParams);
             }
 
             String name = EmptyUtils.isEmpty(good.getResourcesName()) ? "" : good.getResourcesName();
@@ -127,7 +127,7 @@ public class GoodsGridAdapter extends RecyclerView.Adapter {
                         good.getResourcesSalePrice() - good.getResourcesDisCountPrice()));
             }
             // Crops the loaded image to a square
-            Transformation transformt = new Transformation() {
+            Transformation transformation = new Transformation() {
                 @Override
                 public Bitmap transform(Bitmap source) {
                     if (source.getWidth() == 0) {
@@ -179,10 +179,10 @@ public class GoodsGridAdapter extends RecyclerView.Adapter {
                     if (good.getImg().contains(",")) {
                         Picasso.with(context)
                                 .load(good.getImg().split(",")[0])
-                                .transform(transformt)
+                                .transform(transformation)
                                 .into(binding.largeImage);
                     } else {
-                        Picasso.with(context).load(good.getImg()).transform(transformt).into(binding.largeImage);
+                        Picasso.with(context).load(good.getImg()).transform(transformation).into(binding.largeImage);
                     }
                 } else {
                     Picasso.with(context).load(R.mipmap.ic_default_adimage).into(binding.largeImage);
@@ -195,10 +195,10 @@ public class GoodsGridAdapter extends RecyclerView.Adapter {
                     if (good.getImg().contains(",")) {
                         Picasso.with(context)
                                 .load(good.getImg().split(",")[0])
-                                .transform(transformt)
+                                .transform(transformation)
                                 .into(binding.smallImage);
                     } else {
-                        Picasso.with(context).load(good.getImg()).transform(transformt).into(binding.smallImage);
+                        Picasso.with(context).load(good.getImg()).transform(transformation).into(binding.smallImage);
                     }
                 } else {
                     Picasso.with(context).load(R.mipmap.ic_default_adimage).into(binding.smallImage);

@@ -16,28 +16,28 @@ public class IndicatorPageListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg) {
-        if (externalListener != null) externalListener.onPageScrollStateChanged(arg);
+    public void onPageScrollStateChanged(int state) {
+        if (externalListener != null) externalListener.onPageScrollStateChanged(state);
     }
 
     @Override
-    public void onPageScrolled(int arg, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         if (externalListener != null)
-            externalListener.onPageScrolled(arg, arg1, arg2);
+            externalListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
     }
 
     @Override
-    public void onPageSelected(int arg) {
-        // arg indexes indicators directly, so it must be a real item index below
+    public void onPageSelected(int position) {
+        // position indexes indicators directly, so it must be a real item index below
         // indicators.size(), not a looped pager position. indicatorResIds[1] marks the selected
         // dot and [0] marks the rest.
         for (int i = 0; i < indicators.size(); i++) {
-            indicators.get(arg).setImageResource(indicatorResIds[1]);
-            if (arg != i)
+            indicators.get(position).setImageResource(indicatorResIds[1]);
+            if (position != i)
                 indicators.get(i).setImageResource(indicatorResIds[0]);
         }
         // The external listener is told about the selection only after the dots are updated.
-        if (externalListener != null) externalListener.onPageSelected(arg);
+        if (externalListener != null) externalListener.onPageSelected(position);
     }
 
     public void setExternalListener(ViewPager.OnPageChangeListener listener) {

@@ -86,7 +86,7 @@ public class ShopChannelAdapter extends RecyclerView.Adapter {
             binding.ivCover.setLayoutParams(params);
             binding.tvName.setText(EmptyUtils.isEmpty(channel.getName()) ? "" : channel.getName());
             binding.tvDescribe.setText(EmptyUtils.isEmpty(channel.getDescribe()) ? "" : channel.getDescribe());
-            Transformation ci = new Transformation() {
+            Transformation transformation = new Transformation() {
                 @Override
                 public Bitmap transform(Bitmap source) {
                     // A cover at least as wide as ivCover is cropped to a centred square, and the
@@ -100,11 +100,11 @@ public class ShopChannelAdapter extends RecyclerView.Adapter {
                         return source;
                     } else {
                         int min = Math.min(source.getWidth(), source.getHeight());
-                        Bitmap avatar = Bitmap.createBitmap(source, (source.getWidth() - min) / 2, (source.getHeight() - min) / 2, min, min);
-                        if (avatar != source) {
+                        Bitmap squaredBitmap = Bitmap.createBitmap(source, (source.getWidth() - min) / 2, (source.getHeight() - min) / 2, min, min);
+                        if (squaredBitmap != source) {
                             source.recycle();
                         }
-                        return avatar;
+                        return squaredBitmap;
                     }
                 }
 
@@ -116,7 +116,7 @@ public class ShopChannelAdapter extends RecyclerView.Adapter {
             // An empty cover URL shows the default image, so a recycled holder drops its previous
             // cover.
             if (!EmptyUtils.isEmpty(channel.getCoverUrl())) {
-                Picasso.with(context).load(channel.getCoverUrl()).placeholder(R.mipmap.ic_default_adimage).transform(ci).into(binding.ivCover);
+                Picasso.with(context).load(channel.getCoverUrl()).placeholder(R.mipmap.ic_default_adimage).transform(transformation).into(binding.ivCover);
             } else {
                 Picasso.with(context).cancelRequest(binding.ivCover);
                 binding.ivCover.setImageResource(R.mipmap.ic_default_adimage);

@@ -289,11 +289,11 @@ public class ShopOrderAdapter extends BaseAdapter {
     }
 
     /**
-     * Spacer placed after every goods row: match-parent width (-1), 4dp high, white.
+     * Spacer placed after every goods row: match-parent width, 4dp high, white.
      */
     private View createDividerView() {
         View view = new View(context);
-        LinearLayoutCompat.LayoutParams params = new LinearLayoutCompat.LayoutParams(-1, (int) ScreenUtils.dipToPx(context, 4.0F));
+        LinearLayoutCompat.LayoutParams params = new LinearLayoutCompat.LayoutParams(LinearLayoutCompat.LayoutParams.MATCH_PARENT, (int) ScreenUtils.dipToPx(context, 4.0F));
         view.setLayoutParams(params);
         view.setBackgroundColor(ContextCompat.getColor(context, R.color.white_ff));
         return view;
@@ -313,7 +313,7 @@ public class ShopOrderAdapter extends BaseAdapter {
         if (EmptyUtils.isEmpty(imgArr[0])) {
             Picasso.with(context).load(R.mipmap.ic_default_adimage).into(image);
         } else {
-            Transformation ci = new Transformation() {
+            Transformation transformation = new Transformation() {
                 @Override
                 public Bitmap transform(Bitmap source) {
                     // A source at least as wide as the ImageView is cropped to a centred square.
@@ -328,14 +328,14 @@ public class ShopOrderAdapter extends BaseAdapter {
                         return source;
                     } else {
                         int min = Math.min(source.getWidth(), source.getHeight());
-                        Bitmap avatar = Bitmap.createBitmap(source, (source.getWidth() - min) / 2, (source.getHeight() - min) / 2, min, min);
+                        Bitmap squaredBitmap = Bitmap.createBitmap(source, (source.getWidth() - min) / 2, (source.getHeight() - min) / 2, min, min);
                         // Picasso expects the input bitmap to be recycled when a different bitmap
                         // is returned. createBitmap may return the same instance, which must not
                         // be recycled.
-                        if (avatar != source) {
+                        if (squaredBitmap != source) {
                             source.recycle();
                         }
-                        return avatar;
+                        return squaredBitmap;
                     }
                 }
 
@@ -346,7 +346,7 @@ public class ShopOrderAdapter extends BaseAdapter {
                     return "transformation desiredWidth";
                 }
             };
-            Picasso.with(context).load(imgArr[0]).transform(ci).placeholder(R.mipmap.ic_default_adimage).into(image);
+            Picasso.with(context).load(imgArr[0]).transform(transformation).placeholder(R.mipmap.ic_default_adimage).into(image);
         }
         CustomNormalTextView tv_price = (CustomNormalTextView) view.findViewById(R.id.tv_price);
         CustomNormalTextView tv_cost = (CustomNormalTextView) view.findViewById(R.id.tv_cost);

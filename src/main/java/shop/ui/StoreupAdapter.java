@@ -82,8 +82,7 @@ public class StoreupAdapter extends BaseSwipeAdapter {
     @Override
     public View generateView(final int position, ViewGroup parent) {
         // Inflated without a parent, so layout params on the item's root in XML are not applied.
-        View v = LayoutInflater.from(context).inflate(R.layout.item_storeup, null);
-        return v;
+        return LayoutInflater.from(context).inflate(R.layout.item_storeup, null);
     }
 
     /**
@@ -96,7 +95,7 @@ public class StoreupAdapter extends BaseSwipeAdapter {
     public void fillValues(final int position, final View convertView) {
 
         final RelativeLayout rl_item_left = convertView.findViewById(R.id.item_left);
-        final CustomNormalTextView iv_item_txt = convertView.findViewById(R.id.item_right_txt);
+        final CustomNormalTextView tv_item_txt = convertView.findViewById(R.id.item_right_txt);
         final ImageView im_storeimage = convertView.findViewById(R.id.im_storeimage);
         final CustomNormalTextView tv_storename = convertView.findViewById(R.id.tv_storename);
         final CustomNormalTextView tv_storebusname = convertView.findViewById(R.id.tv_storebusname);
@@ -218,7 +217,7 @@ public class StoreupAdapter extends BaseSwipeAdapter {
             tv_shop_price.setText("￥" + String.format("%.2f", !EmptyUtils.isEmpty(bean.getResourcesSalePrice()) ? Double.parseDouble(bean.getResourcesSalePrice()) : 0));
             tv_storetime.setText(bean.getReceiptDate());
 
-            iv_item_txt.setOnClickListener(new View.OnClickListener() {
+            tv_item_txt.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Open rows are closed first so no row stays swiped open after the click.

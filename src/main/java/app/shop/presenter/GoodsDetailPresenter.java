@@ -259,7 +259,7 @@ public class GoodsDetailPresenter implements GoodsDetailContract.Presenter {
         // This local variable shadows the field and sums quantities over goodList. With the one
         // entry it equals the field.
         int buyCount = 0;                               // 购买数量
-        String communityCommid = "";
+        String bussId = "";
         double totalPrice = 0;                          // 商品总价
 
         for (ShopCartInfoBean shop : goodList) {
@@ -299,13 +299,13 @@ public class GoodsDetailPresenter implements GoodsDetailContract.Presenter {
             totalPrice += shop.getNumber() * (shop.getResourcesSalePrice()
                     - shop.getResourcesDisCountPrice() + addPrice);
             goodsNames.append(shop.getResourcesName());
-            communityCommid = shop.getBussId();
+            bussId = shop.getBussId();
         }
 
         // Rounds to two decimals through text, e.g. 35.996 becomes 36.0.
         double countPrice = Double.parseDouble(String.format(Locale.US, "%.2f", totalPrice));
         view.hiddenPop();
-        view.toMakeOrderActivity(goodsSpecs.toString(), countPrice, goodsNames.toString(), communityCommid, 0, false, false, goodList, buyCount);
+        view.toMakeOrderActivity(goodsSpecs.toString(), countPrice, goodsNames.toString(), bussId, 0, false, false, goodList, buyCount);
     }
 
     @Override
@@ -317,8 +317,8 @@ public class GoodsDetailPresenter implements GoodsDetailContract.Presenter {
         // stored buyCount is left unchanged.
         if (count > goods.getResourcesCount()){
             view.showMsg("库存不足");
-            int c = count - 1;
-            view.setViewBuyCount(c < 0 ? 0 : c);
+            int previousCount = count - 1;
+            view.setViewBuyCount(previousCount < 0 ? 0 : previousCount);
             return;
         }
         this.buyCount = count;

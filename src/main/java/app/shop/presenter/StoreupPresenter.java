@@ -132,10 +132,10 @@ public class StoreupPresenter implements StoreupPresenterApi {
      * 删除收藏
      */
     @Override
-    public void onDeleteClick(String s) {
+    public void onDeleteClick(String id) {
         // An empty id is ignored, with no message.
-        if (!EmptyUtils.isEmpty(s)) {
-            view.getDeletAsk(s);
+        if (!EmptyUtils.isEmpty(id)) {
+            view.getDeletAsk(id);
         }
     }
 

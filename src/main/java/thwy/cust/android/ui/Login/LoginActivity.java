@@ -55,20 +55,20 @@ public class LoginActivity extends BaseActivity implements LoginContract.LoginVi
 
     @Override
     public void toMainActivity() {
-        Intent inent = new Intent();
-        inent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        inent.setClass(this, MainActivity.class);
-        startActivity(inent);
+        Intent intent = new Intent();
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        intent.setClass(this, MainActivity.class);
+        startActivity(intent);
         finish();
     }
 
     @Override
     public void toRegisterActivity(int fromPage) {
-        Intent inent = new Intent();
-        inent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        inent.setClass(this, RegisterActivity.class);
-        inent.putExtra("param_forget_password", fromPage);
-        startActivity(inent);
+        Intent intent = new Intent();
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        intent.setClass(this, RegisterActivity.class);
+        intent.putExtra("param_forget_password", fromPage);
+        startActivity(intent);
     }
 
 
@@ -93,7 +93,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.LoginVi
             }
 
             @Override
-            protected void onError(Throwable throwable, boolean successful, String message) {
+            protected void onError(Throwable throwable, boolean isOnCallback, String message) {
                 LoginActivity.this.showMsg(message);
             }
 
@@ -127,8 +127,8 @@ public class LoginActivity extends BaseActivity implements LoginContract.LoginVi
     }
 
     @Override
-    public void setTvLoginWayText(String str) {
-        binding.tvLoginWay.setText(str);
+    public void setTvLoginWayText(String text) {
+        binding.tvLoginWay.setText(text);
     }
 
     @Override
@@ -163,7 +163,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.LoginVi
             }
 
             @Override
-            protected void onError(Throwable throwable, boolean successful, String message) {
+            protected void onError(Throwable throwable, boolean isOnCallback, String message) {
                 showMsg(message);
             }
 
@@ -193,7 +193,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.LoginVi
             }
 
             @Override
-            protected void onError(Throwable throwable, boolean successful, String message) {
+            protected void onError(Throwable throwable, boolean isOnCallback, String message) {
                 showMsg(message);
             }
 

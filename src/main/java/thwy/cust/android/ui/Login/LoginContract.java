@@ -12,18 +12,18 @@ public interface LoginContract {
 
         void toRegisterActivity(int fromPage);
 
-        void login(String email, String password);
+        void login(String phone, String password);
 
         Context getContext();
 
-        void setAlias(String s);
+        void setAlias(String alias);
 
 
         //设置用户名/手机号
         void setEdUserNameText(String userName);
 
         //设置登录方式文本
-        void setTvLoginWayText(String str);
+        void setTvLoginWayText(String text);
 
         void setLlPassWordVisible(int visible);
 
@@ -42,7 +42,7 @@ public interface LoginContract {
 
         void openRegister(int fromPage);
 
-        void login2(String mobile, String password, String verificationCode, boolean passwordlogin);
+        void login2(String mobile, String password, String verificationCode, boolean agreementChecked);
 
         void handleLoginResult(String result);
 

@@ -26,8 +26,8 @@ public class LoginPresenterImpl implements LoginContract.LoginPresenter {
     }
 
     @Override
-    public void login2(String mobile, String password, String verifyCode, boolean flag) {
-        if (!flag) {
+    public void login2(String mobile, String password, String verifyCode, boolean agreementChecked) {
+        if (!agreementChecked) {
             this.view.showMsg("请先阅读并同意用户隐私协议");
             return;
         }

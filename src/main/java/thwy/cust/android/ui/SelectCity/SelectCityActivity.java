@@ -175,7 +175,7 @@ public class SelectCityActivity extends BaseActivity implements CityListAdapter.
             }
 
             @Override
-            protected void onError(Throwable t, boolean isUpdate, String message) {
+            protected void onError(Throwable t, boolean isOnCallback, String message) {
                 showMsg(message);
                 presenter.showCityList("[]");
             }
@@ -208,7 +208,7 @@ public class SelectCityActivity extends BaseActivity implements CityListAdapter.
             }
 
             @Override
-            protected void onError(Throwable t, boolean isUpdate, String message) {
+            protected void onError(Throwable t, boolean isOnCallback, String message) {
                 showMsg(message);
                 presenter.showCommunityList("[]");
             }

@@ -18,7 +18,7 @@ import thwy.cust.android.ui.Base.PerActivity;
 @PerActivity
 public interface SelectCityComponent extends ActivityComponent {
     // Fills the service field. It must run before initCity or initCommunity issue requests.
-    void inject(SelectCityActivity mainActivity);
+    void inject(SelectCityActivity activity);
 
     // Returns a new presenter on each call, so the activity keeps the one it gets.
     SelectCityPresenter getPresenter();

@@ -45,8 +45,8 @@ public final class SelectCityComponentImpl implements SelectCityComponent {
     }
 
     @Override
-    public void inject(SelectCityActivity Activity) {
-        injectActivity(Activity);
+    public void inject(SelectCityActivity activity) {
+        injectActivity(activity);
     }
 
     @Override

@@ -29,7 +29,7 @@ public interface SelectCityContract {
         /**
          * Receives the presenter's placeholder text until a non-empty located city arrives.
          */
-        void setLocationCity(String mLocationCity);
+        void setLocationCity(String city);
 
         void setTvTitleText(String text);
         void setTvTitleLeftText(String text);

@@ -38,6 +38,7 @@ import com.squareup.picasso.Transformation;
 import com.tencent.smtt.export.external.interfaces.WebResourceResponse;
 import com.tencent.smtt.sdk.ValueCallback;
 import com.tencent.smtt.sdk.WebChromeClient;
+import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebStorage;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
@@ -151,8 +152,8 @@ public class GoodsDetailActivity extends BaseActivity implements PhoneAdapter.On
     public void initWebView() {
         binding.myWebView.getSettings().setJavaScriptEnabled(true);
 
-        if (Build.VERSION.SDK_INT >= 19) {
-            binding.myWebView.getSettings().setCacheMode(0);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            binding.myWebView.getSettings().setCacheMode(WebSettings.LOAD_NORMAL);
         }
 
         binding.myWebView.getSettings().setAllowFileAccess(true);
@@ -272,8 +273,8 @@ public class GoodsDetailActivity extends BaseActivity implements PhoneAdapter.On
      * 获取商品详情
      */
     @Override
-    public void getGoodsDetail(String resourcesId, String bussId) {
-        addRequest(ApiService.goodsDetail(resourcesId, bussId), new RequestCallback() {
+    public void getGoodsDetail(String resourcesId, String userId) {
+        addRequest(ApiService.goodsDetail(resourcesId, userId), new RequestCallback() {
             @Override
             protected void onResult(boolean success, String result) {
                 super.onResult(success, result);
@@ -309,8 +310,8 @@ public class GoodsDetailActivity extends BaseActivity implements PhoneAdapter.On
      * 获取商品评论信息
      */
     @Override
-    public void getGoodEvaluationList(String resourcesId, int showCount, int showMaxCount) {
-        addRequest(ApiService.goodEvaluationList(resourcesId, showCount, showMaxCount), new RequestCallback() {
+    public void getGoodEvaluationList(String resourcesId, int pageIndex, int pageSize) {
+        addRequest(ApiService.goodEvaluationList(resourcesId, pageIndex, pageSize), new RequestCallback() {
             @Override
             protected void onResult(boolean success, String result) {
                 super.onResult(success, result);
@@ -384,26 +385,26 @@ public class GoodsDetailActivity extends BaseActivity implements PhoneAdapter.On
             binding.tvGoodsTitle.setText(EmptyUtils.isEmpty(data.getResourcesName()) ? "" : data.getResourcesName());
             binding.tvContent.setText(EmptyUtils.isEmpty(data.getResourcesSimple()) ? "" : data.getResourcesSimple());
             if (!EmptyUtils.isEmpty(data.getPropertysList())) {
-                double saleIndex = 0;
+                double minPrice = 0;
                 if (!EmptyUtils.isEmpty(data.getPropertysList().get(0).getSpecsList())) {
-                    saleIndex = data.getPropertysList().get(0).getSpecsList().get(0).getSpecPrice();
+                    minPrice = data.getPropertysList().get(0).getSpecsList().get(0).getSpecPrice();
                 }
                 for (ShopPropertyBean propertyBean : data.getPropertysList()) {
                     if (propertyBean != null && !EmptyUtils.isEmpty(propertyBean.getSpecsList())) {
                         List<ShopPropertyBean.SpecsListBean> specsListBeans = propertyBean.getSpecsList();
                         for (ShopPropertyBean.SpecsListBean specsListBean : specsListBeans) {
                             if (specsListBean != null) {
-                                if (saleIndex > specsListBean.getSpecPrice()) {
-                                    saleIndex = specsListBean.getSpecPrice();
+                                if (minPrice > specsListBean.getSpecPrice()) {
+                                    minPrice = specsListBean.getSpecPrice();
                                 }
                             }
                         }
                     }
                 }
 
-                binding.tvSalePrice.setText(String.format("%.2f", (saleIndex - data.getResourcesDisCountPrice()) < 0 ? 0 : (saleIndex - data.getResourcesDisCountPrice())));
+                binding.tvSalePrice.setText(String.format("%.2f", (minPrice - data.getResourcesDisCountPrice()) < 0 ? 0 : (minPrice - data.getResourcesDisCountPrice())));
                 binding.tvShopPrice.setText("￥" + String.format("%.2f", data.getResourcesSalePrice()));
-                if (saleIndex < data.getResourcesSalePrice()) {
+                if (minPrice < data.getResourcesSalePrice()) {
                     binding.tvShopPrice.setVisibility(View.VISIBLE);
                     binding.tvShopPrice.setPaintFlags(binding.tvShopPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//中划线
                 } else {
@@ -441,7 +442,7 @@ public class GoodsDetailActivity extends BaseActivity implements PhoneAdapter.On
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void showPop(String picUrl, ShopGoodsBean data, List<ShopPropertyBean> propertysList, int buyType, Set<ShopPropertyBean.SpecsListBean> mSelectedSpecs, int resourcesCount) {
+    public void showPop(String picUrl, ShopGoodsBean data, List<ShopPropertyBean> propertysList, int buyType, Set<ShopPropertyBean.SpecsListBean> selectedSpecs, int resourcesCount) {
         if (popupWindow == null) {
             popupWindow = new PopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
             popupWindow.setContentView(popView);
@@ -450,7 +451,7 @@ public class GoodsDetailActivity extends BaseActivity implements PhoneAdapter.On
 
         //设置动画
         popupWindow.setAnimationStyle(R.style.pop_anim_style);
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             popupWindow.setClippingEnabled(false);
         }
         popupWindow.showAtLocation(binding.llShopBar, Gravity.BOTTOM, 0, 0);
@@ -495,19 +496,19 @@ public class GoodsDetailActivity extends BaseActivity implements PhoneAdapter.On
         if (EmptyUtils.isEmpty(propertysList)) {
             //价格
             popAmount.setText(String.format(getString(R.string.shop_amount), data.getResourcesSalePrice() - data.getResourcesDisCountPrice()));
-            if (mSelectedSpecs != null && mSelectedSpecs.size() > 0) {
-                for (ShopPropertyBean.SpecsListBean specsListBean : mSelectedSpecs) {
+            if (selectedSpecs != null && selectedSpecs.size() > 0) {
+                for (ShopPropertyBean.SpecsListBean specsListBean : selectedSpecs) {
                     specsListBean.getSpecPrice();
                 }
             }
             popAmountEnd.setText(String.format(getString(R.string.shop_amount), data.getResourcesSalePrice() - data.getResourcesDisCountPrice()));
         } else {
             //取属性最小值价格
-            double saleIndex = 0;
-            double saleMaxIndex = 0;
+            double minPrice = 0;
+            double maxPrice = 0;
             if (!EmptyUtils.isEmpty(data.getPropertysList().get(0).getSpecsList())) {
-                saleIndex = data.getPropertysList().get(0).getSpecsList().get(0).getSpecPrice();
-                saleMaxIndex = data.getPropertysList().get(0).getSpecsList().get(0).getSpecPrice();
+                minPrice = data.getPropertysList().get(0).getSpecsList().get(0).getSpecPrice();
+                maxPrice = data.getPropertysList().get(0).getSpecsList().get(0).getSpecPrice();
             }
             for (ShopPropertyBean propertyBean : data.getPropertysList()) {
                 if (propertyBean != null && !EmptyUtils.isEmpty(propertyBean.getSpecsList())) {
@@ -516,17 +517,17 @@ public class GoodsDetailActivity extends BaseActivity implements PhoneAdapter.On
                         if (specsListBean == null) {
                             continue;
                         }
-                        if (saleIndex > specsListBean.getSpecPrice()) {
-                            saleIndex = specsListBean.getSpecPrice();
+                        if (minPrice > specsListBean.getSpecPrice()) {
+                            minPrice = specsListBean.getSpecPrice();
                         }
-                        if (saleMaxIndex < specsListBean.getSpecPrice()) {
-                            saleMaxIndex = specsListBean.getSpecPrice();
+                        if (maxPrice < specsListBean.getSpecPrice()) {
+                            maxPrice = specsListBean.getSpecPrice();
                         }
                     }
                 }
             }
-            popAmount.setText("￥" + String.format(getString(R.string.lease_amount), (saleIndex - data.getResourcesDisCountPrice()) < 0 ? 0 : (saleIndex - data.getResourcesDisCountPrice())) + " - " + String.format(getString(R.string.lease_amount), (saleMaxIndex - data.getResourcesDisCountPrice()) < 0 ? 0 : (saleMaxIndex - data.getResourcesDisCountPrice())));
-            popAmountEnd.setText("￥" + String.format(getString(R.string.lease_amount), (saleIndex - data.getResourcesDisCountPrice()) < 0 ? 0 : (saleIndex - data.getResourcesDisCountPrice())) + " - " + String.format(getString(R.string.lease_amount), (saleMaxIndex - data.getResourcesDisCountPrice()) < 0 ? 0 : (saleMaxIndex - data.getResourcesDisCountPrice())));
+            popAmount.setText("￥" + String.format(getString(R.string.lease_amount), (minPrice - data.getResourcesDisCountPrice()) < 0 ? 0 : (minPrice - data.getResourcesDisCountPrice())) + " - " + String.format(getString(R.string.lease_amount), (maxPrice - data.getResourcesDisCountPrice()) < 0 ? 0 : (maxPrice - data.getResourcesDisCountPrice())));
+            popAmountEnd.setText("￥" + String.format(getString(R.string.lease_amount), (minPrice - data.getResourcesDisCountPrice()) < 0 ? 0 : (minPrice - data.getResourcesDisCountPrice())) + " - " + String.format(getString(R.string.lease_amount), (maxPrice - data.getResourcesDisCountPrice()) < 0 ? 0 : (maxPrice - data.getResourcesDisCountPrice())));
         }
         propertyText.setText("请选择商品属性");
         inventoryText.setText("库存 " + data.getResourcesCount());
@@ -553,8 +554,8 @@ public class GoodsDetailActivity extends BaseActivity implements PhoneAdapter.On
             // 创建商品属性列表适配器
             propertyTagLayout.setAdapter(new TagAdapter<ShopPropertyBean>(propertysList) {
                 @Override
-                public View getView(FlowLayout parent, int position, ShopPropertyBean o) {
-                    return buildView(parent, position, o);
+                public View getView(FlowLayout parent, int position, ShopPropertyBean property) {
+                    return buildView(parent, position, property);
                 }
 
                 public View buildView(FlowLayout parent, int position, ShopPropertyBean property) {
@@ -570,8 +571,8 @@ public class GoodsDetailActivity extends BaseActivity implements PhoneAdapter.On
                         if (selectPos != i) continue;
                         specTagLayout.setAdapter(new TagAdapter<ShopPropertyBean.SpecsListBean>(propertysList.get(i).getSpecsList()) {
                             @Override
-                            public View getView(FlowLayout parent, int position, ShopPropertyBean.SpecsListBean o) {
-                                return buildView(parent, position, o);
+                            public View getView(FlowLayout parent, int position, ShopPropertyBean.SpecsListBean spec) {
+                                return buildView(parent, position, spec);
                             }
 
                             public View buildView(FlowLayout parent, int position, ShopPropertyBean.SpecsListBean specsListBean) {
@@ -581,8 +582,8 @@ public class GoodsDetailActivity extends BaseActivity implements PhoneAdapter.On
                             }
                         });
                         final int pos = i;
-                        specTagLayout.setOnSelectListener(p -> {
-                            for (Integer select : p) {
+                        specTagLayout.setOnSelectListener(specPosSet -> {
+                            for (Integer select : specPosSet) {
                                 for (int j = 0; j < propertysList.get(pos).getSpecsList().size(); j++) {
                                     if (select != j) continue;
                                     presenter.selectSpec(propertysList.get(pos).getSpecsList().get(j), propertysList.get(pos).getPropertyId());
@@ -604,8 +605,8 @@ public class GoodsDetailActivity extends BaseActivity implements PhoneAdapter.On
     }
 
     @Override
-    public void addToShopCart(String userId, String resourceId, String bussId, int buyCount, String propertyName, String propertyId, long propertyAmount, boolean isNow) {
-        addRequest(ApiService.addShopCart(userId, resourceId, bussId, buyCount, propertyName, propertyId, propertyAmount), new RequestCallback() {
+    public void addToShopCart(String userId, String resourceId, String bussId, int corpId, String propertyId, String specIds, long buyCount, boolean isNow) {
+        addRequest(ApiService.addShopCart(userId, resourceId, bussId, corpId, propertyId, specIds, buyCount), new RequestCallback() {
             @Override
             protected void onResult(boolean success, Object result, int runtime) {
                 super.onResult(success, result, runtime);
@@ -658,8 +659,8 @@ public class GoodsDetailActivity extends BaseActivity implements PhoneAdapter.On
     }
 
     @Override
-    public void getStoreUp(String custId, String bussId, String fromId) {
-        addRequest(ApiService.storeUp(custId, bussId, fromId), new RequestCallback() {
+    public void getStoreUp(String custId, String resourcesId, String bussId) {
+        addRequest(ApiService.storeUp(custId, resourcesId, bussId), new RequestCallback() {
             @Override
             protected void onResult(boolean success, Object result, int runtime) {
                 super.onResult(success, result, runtime);
@@ -782,8 +783,8 @@ public class GoodsDetailActivity extends BaseActivity implements PhoneAdapter.On
         }
 
         @Override
-        public void onReceivedTitle(WebView webView, String s) {
-            super.onReceivedTitle(webView, s);
+        public void onReceivedTitle(WebView webView, String title) {
+            super.onReceivedTitle(webView, title);
         }
     };
 
@@ -811,28 +812,28 @@ public class GoodsDetailActivity extends BaseActivity implements PhoneAdapter.On
         }
 
         @Override
-        public void onPageFinished(WebView webView, String s) {
-            super.onPageFinished(webView, s);
+        public void onPageFinished(WebView webView, String url) {
+            super.onPageFinished(webView, url);
             setProgressVisible(false);
         }
 
         @Override
-        public boolean shouldOverrideUrlLoading(WebView webView, String s) {
+        public boolean shouldOverrideUrlLoading(WebView webView, String url) {
             return true;
         }
     };
 
     @Override
-    public void setBannerList(List<String> strings) {
-        binding.banner.update(strings);
+    public void setBannerList(List<String> images) {
+        binding.banner.update(images);
         bannerIndicators.clear();
         binding.indicatorList.removeAllViews();
-        for (int i = 0; i < strings.size(); i++) {
+        for (int i = 0; i < images.size(); i++) {
             ImageView imageView = new ImageView(this);
 
-            LinearLayout.LayoutParams mLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            mLayoutParams.setMargins(10, 0, 10, 0);
-            imageView.setLayoutParams(mLayoutParams);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            layoutParams.setMargins(10, 0, 10, 0);
+            imageView.setLayoutParams(layoutParams);
             if (i == 0) {
                 imageView.setBackgroundResource(R.mipmap.selected_banner);
             } else {
@@ -881,7 +882,7 @@ public class GoodsDetailActivity extends BaseActivity implements PhoneAdapter.On
     }
 
     @Override
-    public void toMakeOrderActivity(String id, double amount, String name, String bussId, double bussPayRate, boolean isMonthPay, boolean isMustPay, List<ShopCartInfoBean> goods, int freightAmount) {
+    public void toMakeOrderActivity(String id, double amount, String name, String bussId, double bussPayRate, boolean isMonthPay, boolean isMustPay, List<ShopCartInfoBean> goods, int goodsCount) {
         Intent intent = new Intent();
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra("Goods", id);
@@ -891,7 +892,7 @@ public class GoodsDetailActivity extends BaseActivity implements PhoneAdapter.On
         intent.putExtra("Balance", bussPayRate);
         intent.putExtra("IsTag", isMonthPay);
         intent.putExtra("IsBussNature", isMustPay);
-        intent.putExtra("GoodsCount", freightAmount);
+        intent.putExtra("GoodsCount", goodsCount);
         intent.putExtra("Shop_Cart_Info", (Serializable) goods);
         intent.setClass(this, MakeOrderActivity.class);
         startActivity(intent);
@@ -960,8 +961,8 @@ public class GoodsDetailActivity extends BaseActivity implements PhoneAdapter.On
     public void callPhone(String phoneNumber) {
         requestPermission(Manifest.permission.CALL_PHONE, new PermissionCallback<Boolean>() {
             @Override
-            public void onResult(Boolean param) throws Exception {
-                if (param) {
+            public void onResult(Boolean granted) throws Exception {
+                if (granted) {
                     Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNumber));
                     startActivity(intent);
                 } else {

@@ -17,7 +17,7 @@ public class PictureViewActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_picture_view);
-        ImageView image = (ImageView) findViewById(R.id.iv_picture);
+        ImageView image = findViewById(R.id.iv_picture);
         image.setImageBitmap(BitmapUtils.decodeSampledFile(getIntent().getStringExtra("Path")));
         image.setOnClickListener(v -> finish());
     }
